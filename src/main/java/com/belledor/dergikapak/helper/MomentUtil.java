@@ -1,0 +1,7 @@
+package com.belledor.dergikapak.helper;
+
+/**
+ * Has no members.
+ */
+public class MomentUtil {
+}

@@ -125,7 +125,7 @@ class CommentFragment : AppCompatDialogFragment(), View.OnClickListener {
     private fun setComments(result: List<CommentBase>?) {
         // A null result leaves the list hidden.
         result ?: return
-        (binding.commentRecycler.adapter as CommentAdapter).addComment(result)
+        (binding.commentRecycler.adapter as CommentAdapter).addComment(comment = result)
         binding.commentRecycler.visibility = View.VISIBLE
     }
 
@@ -136,7 +136,7 @@ class CommentFragment : AppCompatDialogFragment(), View.OnClickListener {
         binding.commentRecycler.addItemDecoration(ItemDecoration(0, 2, 0, 0))
 
         val list = ArrayList<CommentBase>()
-        CommentAdapter(list, entityId, object : CommentAdapter.ItemEventListener {
+        CommentAdapter(list, entityId, object : CommentAdapter.ItemEventListener() {
             override fun onCommentClick(item: Comment, position: Int) {
                 if (item.commentItemType == CommentItemType.COMMENT) showCommentsDialog(item.id)
                 else if (item.commentItemType == CommentItemType.SUB_COMMENT)
@@ -247,10 +247,9 @@ class CommentFragment : AppCompatDialogFragment(), View.OnClickListener {
             commentId,
             comment,
             Counts(),
-            liked = false,
-            replies = 0,
+            confirmed = false,
             user = CommentUser(),
-            commentItemType = if (position == -1) CommentItemType.COMMENT else CommentItemType.SUB_COMMENT
+            _commentItemType = if (position == -1) CommentItemType.COMMENT else CommentItemType.SUB_COMMENT
         )
         (binding.commentRecycler.adapter as CommentAdapter).addComment(
             position, newComment

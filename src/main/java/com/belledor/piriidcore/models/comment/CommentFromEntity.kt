@@ -39,8 +39,8 @@ data class CommentFromEntity(
         // A null comments preview counts as zero replies.
         val counts = Counts(
             voting = voting ?: Voting(),
-            commentsOfCommentQuantity = comments?.quantity ?: 0,
-            conditions = reports ?: Reports()
+            commentCount = comments?.quantity ?: 0,
+            reports = reports ?: Reports()
         )
         // Anonymous users get a generated reader name derived from their uid
         val commentUser =

@@ -12,8 +12,8 @@ data class CommentsPreview(
      */
     fun asComment(level: Int) = Comment(
         id = id,
-        rid = data.rid,
-        body = data.body,
+        parentCommentId = data.rid,
+        content = data.body,
         counts = Counts(
             voting = data.voting ?: Voting(),
             commentCount = data.comments?.quantity ?: 0,
@@ -25,7 +25,7 @@ data class CommentsPreview(
             name = "Okur-${(data.user.uid.hashCode() % 10000).absoluteValue}"
         } else data.user,
         level = level,
-        hasRepliesLoaded = true,
-        type = if (level > 0) CommentItemType.SUB_COMMENT else CommentItemType.COMMENT
+        confirmed = data.confirmed,
+        _commentItemType = if (level > 0) CommentItemType.SUB_COMMENT else CommentItemType.COMMENT
     )
 }

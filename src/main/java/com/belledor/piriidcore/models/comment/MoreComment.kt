@@ -7,5 +7,5 @@ data class MoreComment(
     val parentCommentId: String?,
     val count: Int
 ): CommentBase(
-    type = CommentItemType.MORE
+    commentItemType = CommentItemType.MORE
 )

@@ -1,0 +1,8 @@
+package android.databinding;
+
+/**
+ * Component handed to the bindings. Every binding adapter of the project is static, so it carries
+ * no getters.
+ */
+public interface DataBindingComponent {
+}

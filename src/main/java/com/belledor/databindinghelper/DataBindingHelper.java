@@ -39,13 +39,13 @@ public class DataBindingHelper {
         else if (!color.contains("#"))
             color = "#" + color;
 
-        // Only lowercase hex digits match. "#FF0000" fails here and falls back to black.
+        // Hex digits of either case match; the short form "#abc" stands for "#aabbcc".
         final String regex = "#([0-9a-f]{3}|[0-9a-f]{6}|[0-9a-f]{8})";
 
-        final Pattern pattern = Pattern.compile(regex);
+        final Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         final Matcher matcher = pattern.matcher(color);
         if (matcher.matches())
-            return new ColorDrawable(Color.parseColor(color));
+            return new ColorDrawable(Color.parseColor(color.length() == 4 ? color.replaceAll("(\\w)", "$1$1") : color));
 
         return new ColorDrawable(Color.BLACK);
     }

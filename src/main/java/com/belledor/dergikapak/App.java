@@ -8,16 +8,16 @@ import com.belledor.pirimobile.android.helper.helper.ServiceBuilder;
 import com.facebook.FacebookSdk;
 
 /**
- * Application class: sets up the sign-in libraries once per process.
+ * Application class: sets the services' base URL and the sign-in libraries up once per process.
  */
 public class App extends Application {
 
     @Override
     public void onCreate() {
         super.onCreate();
-        // The Facebook library's init provider does this where its manifest is merged in.
+        ServiceBuilder.setBaseUrl(ServiceUrl.URL);
+        // Done by facebook-core's init provider where providers start before the application.
         FacebookSdk.sdkInitialize(this);
         PiriIdAuth.init(this);
-        ServiceBuilder.setBaseUrl(ServiceUrl.URL);
     }
 }

@@ -299,6 +299,11 @@ public class DrawerFragment extends BaseFragment implements View.OnClickListener
         } else {
             setLogOutDatas();
         }
+        showLoginViews();
+    }
+
+    // The PiriID web login is no Firebase sign-in: its stored user is shown without the sync above.
+    private void showLoginViews() {
         if (LoginHelper.isLogged(getActivity())) {
             name.setText(LoginHelper.getUserName(getActivity()));
             email.setVisibility(View.VISIBLE);
@@ -403,7 +408,7 @@ public class DrawerFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onAccountCreated() {
-        setLoginViews();
+        showLoginViews();
     }
 
     @Override

@@ -25,12 +25,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * One tab of MagazineFragment: the issues of one magazine. The latest issues are loaded first;
- * another month is chosen with DatePickerFragment. An empty or failed answer shows the retry view.
+ * One tab of MagazineFragment: the issues of one magazine. The latest issues are loaded first
+ * (getSpots); a month chosen with DatePickerFragment loads that month's issues (getMagazineDetails).
+ * An empty or failed answer shows the retry view.
  */
 public class MagazineSlideFragment extends Fragment implements View.OnClickListener, DatePickerFragment.OnDateSelectListener {
     private String nameUf;
-    // "" asks for the latest issues, else the first day of the chosen month as "dd-MM-yyyy".
+    // "" for the latest issues, else the first day of the chosen month as "dd-MM-yyyy".
     private String date = "";
     private RecyclerView mRecyclerView;
     private ProgressBar mProgress;
@@ -60,7 +61,8 @@ public class MagazineSlideFragment extends Fragment implements View.OnClickListe
 
     private void requestMagazines() {
         ServiceClient client = ServiceGenerator.createService(getContext(), ServiceClient.class);
-        client.getSpots(nameUf, date).enqueue(new Callback<BaseData<List<Magazine>>>() {
+        Call<BaseData<List<Magazine>>> call = date.isEmpty() ? client.getSpots(nameUf, date) : client.getMagazineDetails(nameUf, date);
+        call.enqueue(new Callback<BaseData<List<Magazine>>>() {
             @Override
             public void onResponse(Call<BaseData<List<Magazine>>> call, Response<BaseData<List<Magazine>>> response) {
                 mProgress.setVisibility(View.GONE);

@@ -3,8 +3,8 @@ package com.google.firebase.auth;
 
 public class FirebaseAuthException extends Exception {
 
-    /** errorCode names the failure, e.g. "ERROR_WRONG_PASSWORD"; it is part of the message. */
+    /** errorCode (e.g. "ERROR_WRONG_PASSWORD") is not kept: nothing reads it. */
     public FirebaseAuthException(String errorCode, String detailMessage) {
-        super(detailMessage + " (" + errorCode + ")");
+        super(detailMessage);
     }
 }

@@ -4,8 +4,6 @@ package com.google.firebase.firestore;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.Collections;
-
 public class DocumentReference {
 
     private final String path;
@@ -38,7 +36,7 @@ public class DocumentReference {
 
     /** field may be a dotted path ("a.b.c"); the document must exist. */
     public Task<Void> update(String field, Object value) {
-        if (!MemoryStore.update(path, Collections.singletonMap(field, value))) {
+        if (!MemoryStore.update(path, field, value)) {
             return Tasks.forException(new FirebaseFirestoreException("NOT_FOUND: No document to update: " + path));
         }
         return Tasks.forResult(null);

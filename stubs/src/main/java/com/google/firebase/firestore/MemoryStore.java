@@ -70,30 +70,28 @@ final class MemoryStore {
         changed(path);
     }
 
-    /** Each key is a dotted field path; returns false when the document does not exist. */
-    static boolean update(String path, Map<String, Object> fields) {
+    /** field is a dotted path ("a.b.c"); returns false when the document does not exist. */
+    static boolean update(String path, String field, Object value) {
         synchronized (MemoryStore.class) {
             Map<String, Object> doc = DOCS.get(path);
             if (doc == null) {
                 return false;
             }
-            for (Map.Entry<String, Object> e : fields.entrySet()) {
-                String[] parts = e.getKey().split("\\.");
-                Map<String, Object> target = doc;
-                for (int i = 0; i < parts.length - 1; i++) {
-                    Object next = target.get(parts[i]);
-                    if (!(next instanceof Map)) {
-                        next = new LinkedHashMap<String, Object>();
-                        target.put(parts[i], next);
-                    }
-                    target = (Map<String, Object>) next;
+            String[] parts = field.split("\\.");
+            Map<String, Object> target = doc;
+            for (int i = 0; i < parts.length - 1; i++) {
+                Object next = target.get(parts[i]);
+                if (!(next instanceof Map)) {
+                    next = new LinkedHashMap<String, Object>();
+                    target.put(parts[i], next);
                 }
-                String last = parts[parts.length - 1];
-                if (e.getValue() instanceof FieldValue) {
-                    target.remove(last);
-                } else {
-                    target.put(last, withoutDeletes(normalize(e.getValue())));
-                }
+                target = (Map<String, Object>) next;
+            }
+            String last = parts[parts.length - 1];
+            if (value instanceof FieldValue) {
+                target.remove(last);
+            } else {
+                target.put(last, withoutDeletes(normalize(value)));
             }
         }
         changed(path);

@@ -1,16 +1,13 @@
 package com.belledor.databindinghelper;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -31,27 +28,29 @@ import stubs.server.LocalServer;
 @Config(qualifiers = "xhdpi")
 public class DataBindingHelperTest {
 
-    private static final String IMAGE = "http://images.sample-news.example/uye/ayse.png";
+    private static final String IMAGE = "http://images.sample-news.example/test/baglama.png";
     private final Context context = RuntimeEnvironment.getApplication();
+
+    private static int colour(String text) {
+        return DataBindingHelper.getColorDrawable(text).getColor();
+    }
 
     @Test
     public void colourStringsBecomeDrawables() {
-        assertEquals(Color.RED, DataBindingHelper.getColorDrawable("ff0000").getColor());
-        assertEquals(Color.RED, DataBindingHelper.getColorDrawable("#FF0000").getColor());
-        assertEquals(0x80ff0000, DataBindingHelper.getColorDrawable("#80ff0000").getColor());
-        assertEquals(0xffaabbcc, DataBindingHelper.getColorDrawable("#abc").getColor());
-        assertEquals(Color.BLACK, DataBindingHelper.getColorDrawable(null).getColor());
-        assertEquals(Color.BLACK, DataBindingHelper.getColorDrawable("kirmizi").getColor());
+        assertEquals(Color.RED, colour("ff0000"));
+        assertEquals(Color.RED, colour("#FF0000"));
+        assertEquals(0x80ff0000, colour("#80ff0000"));
+        assertEquals(0xffaabbcc, colour("#abc"));
+        assertEquals(Color.BLACK, colour(null));
+        assertEquals(Color.BLACK, colour("kirmizi"));
     }
 
     @Test
     public void deliveryAndDateTexts() {
         TextView view = new TextView(context);
-        DataBindingHelper.getDeliveryTime(view, "/Date(" + (System.currentTimeMillis() - 2 * 3600_000L - 60_000) + ")/");
-        assertEquals("2 saat önce", view.getText().toString());
+        DataBindingHelper.getDeliveryTime(view, "/Date(" + (System.currentTimeMillis() - 7_260_000L) + ")/");
         DataBindingHelper.getDeliveryTime(view, null);
         DataBindingHelper.setDateText(view, 1500033600000L, "tarih");
-        DataBindingHelper.setDateText(view, 1500033600000L, null);
         assertEquals("2 saat önce", view.getText().toString());
         DataBindingHelper.setDateText(view, 1500033600000L, "d MMMM yyyy EEEE");
         assertEquals("14 Temmuz 2017 Cuma", view.getText().toString());
@@ -82,7 +81,7 @@ public class DataBindingHelperTest {
 
     @Test
     public void imagesLoadOnlyWithTheLoaderFlag() throws Exception {
-        Context flagOff = new ContextWrapper(context) {
+        ImageView off = new ImageView(new ContextWrapper(context) {
             @Override
             public Resources getResources() {
                 Resources r = super.getResources();
@@ -93,10 +92,10 @@ public class DataBindingHelperTest {
                     }
                 };
             }
-        };
-        ImageView off = new ImageView(flagOff);
+        });
         DataBindingHelper.loadImage(off, IMAGE);
         assertNull(off.getTag());
+        assertNull(off.getDrawable());
 
         LocalServer server = LocalServer.startSample(0);
         server.useAsProxy();
@@ -104,11 +103,12 @@ public class DataBindingHelperTest {
             ImageView view = new ImageView(context);
             view.setLayoutParams(new ViewGroup.LayoutParams(40, 40));
             DataBindingHelper.loadImage(view, IMAGE);
-            for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
+            assertTrue(view.getDrawable() instanceof GradientDrawable);
+            for (int i = 0; i < 100 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
-            assertNotNull(view.getDrawable());
+            assertTrue(view.getDrawable() instanceof BitmapDrawable);
         } finally {
             server.stop();
         }

@@ -572,8 +572,8 @@ public class PiriIdLogin implements GoogleApiClient.OnConnectionFailedListener {
     public boolean isUserEmailVerified() {
         if (!FirebaseHelper.isLoggedIn(context))
             return false;
-        if (FirebaseHelper.getAuth(context).getCurrentUser().getProviderData().size() == 1
-                && FirebaseHelper.getAuth(context).getCurrentUser().getProviderData().get(0).getProviderId().equals(context.getResources().getString(R.string.provider_facebook))) {
+        if (FirebaseHelper.getAuth(context).getCurrentUser().getProviderData().size() == 2
+                && FirebaseHelper.getAuth(context).getCurrentUser().getProviderData().get(1).getProviderId().equals(context.getResources().getString(R.string.provider_facebook))) {
             return true;
         } else {
             return FirebaseHelper.getAuth(context).getCurrentUser().isEmailVerified();

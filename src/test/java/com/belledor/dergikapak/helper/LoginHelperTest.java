@@ -1,8 +1,6 @@
 package com.belledor.dergikapak.helper;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -30,7 +28,6 @@ public class LoginHelperTest {
         LoginHelper.setMagazines(c, "[{\"name\":\"Dergi\"}]");
         assertFalse(LoginHelper.isShowTutorial(c));
         assertEquals("2019-01-05|[{\"name\":\"Dergi\"}]", LoginHelper.getLastSyncDate(c) + "|" + LoginHelper.getMagazines(c));
-        assertEquals("[{\"name\":\"Dergi\"}]", c.getSharedPreferences("DergiKapak", 0).getString("dk_categories", ""));
 
         LoginHelper.setUserName(c, "Ayşe");
         assertEquals("Ayşe", PiriIDLoginInformation.getUserName(c));

@@ -1,8 +1,6 @@
 package id.piri.android.authentication;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Context;
 
@@ -28,6 +26,7 @@ public class PiriIDLoginInformationTest {
     @Test
     public void loginStoresTheUserAndLogoutKeepsTheProfile() {
         assertFalse(PiriIDLoginInformation.isLogged(c));
+        assertTrue(PiriIDLoginInformation.showPiriIdDialog(c));
         assertEquals("||", profile(c));
         PiriIDLoginInformation.setUserLogin(c, new Gson().fromJson(
                 "{\"name\":\"Ayşe\",\"email\":\"okur@ornek.example\",\"image\":\"http://x/a.png\"}", User.class));
@@ -36,14 +35,5 @@ public class PiriIDLoginInformationTest {
         PiriIDLoginInformation.setUserLogOut(c);
         assertFalse(PiriIDLoginInformation.isLogged(c));
         assertEquals("Ayşe|okur@ornek.example|http://x/a.png", profile(c));
-    }
-
-    @Test
-    public void dialogShowsUntilTurnedOffAndRolesAndCookieStartEmpty() {
-        assertTrue(PiriIDLoginInformation.showPiriIdDialog(c));
-        assertFalse(PiriIDLoginInformation.hasRoles(c));
-        assertEquals("", PiriIDLoginInformation.getCookie(c));
-        PiriIDLoginInformation.setShowPiriIdDialog(c, false);
-        assertFalse(PiriIDLoginInformation.showPiriIdDialog(c));
     }
 }

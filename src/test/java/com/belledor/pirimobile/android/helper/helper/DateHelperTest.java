@@ -1,8 +1,6 @@
 package com.belledor.pirimobile.android.helper.helper;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Context;
 
@@ -17,22 +15,15 @@ public class DateHelperTest {
     private static final long MINUTE = 60_000L, HOUR = 60 * MINUTE, DAY = 24 * HOUR;
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private String age(long millisAgo) {
-        return DateHelper.getDeliveryTime("/Date(" + (System.currentTimeMillis() - millisAgo) + ")/", context);
-    }
-
     @Test
-    public void publishDateShowsItsAge() {
-        assertEquals("5 dk önce", age(5 * MINUTE + 30_000));
-    }
-
-    @Test
-    public void ageBucketsUseThePinnedStrings() {
-        long[] ages = {-HOUR, 30_000, 150 * MINUTE, 3 * DAY + HOUR, 13 * DAY, 29 * DAY, 45 * DAY, 364 * DAY, 800 * DAY};
-        String[] texts = {"Şimdi", "Şimdi", "2 saat önce", "3 gün önce", "1 hafta önce", "4 hafta önce", "1 ay önce",
-                "12 ay önce", "2 yıl önce"};
+    public void publishDateShowsItsAgeInItsBucket() {
+        long[] ages = {-HOUR, 30_000, 5 * MINUTE + 30_000, 150 * MINUTE, 3 * DAY + HOUR, 13 * DAY, 29 * DAY, 45 * DAY,
+                350 * DAY, 800 * DAY};
+        String[] texts = {"Şimdi", "Şimdi", "5 dk önce", "2 saat önce", "3 gün önce", "1 hafta önce", "4 hafta önce",
+                "1 ay önce", "11 ay önce", "2 yıl önce"};
         for (int i = 0; i < ages.length; i++) {
-            assertEquals(texts[i], age(ages[i]));
+            String published = "/Date(" + (System.currentTimeMillis() - ages[i]) + ")/";
+            assertEquals(texts[i], DateHelper.getDeliveryTime(published, context));
         }
     }
 

@@ -1,7 +1,6 @@
 package com.belledor.pirimobile.android.helper.helper;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -19,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.net.InetAddress;
@@ -40,18 +38,13 @@ import retrofit2.http.GET;
 public class ServiceBuilderTest {
 
     interface Api {
-        @GET("dergiler")
-        Call<Map<String, Object>> magazines();
-
-        @GET("yok")
-        Call<Map<String, Object>> missing();
-
-        @GET("dergiler")
-        String text();
+        @GET("dergiler") Call<Map<String, Object>> magazines();
+        @GET("yok") Call<Map<String, Object>> missing();
+        @GET("dergiler") String text();
     }
 
     private final Context context = RuntimeEnvironment.getApplication();
-    /** One line per request the server saw: path, Cache-Control, X-Kaynak. */
+    /** What the server saw, a line per request: path, Cache-Control, X-Kaynak. */
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private HttpServer server;
     private String base;
@@ -91,31 +84,29 @@ public class ServiceBuilderTest {
         assertEquals("Dergi", api.magazines().execute().body().get("ad"));
         assertEquals(504, api.missing().execute().code());
         assertEquals(1, requests.size());
+
+        ServiceBuilder.setBaseUrl(null);
+        assertThrows(IllegalStateException.class, () -> new ServiceBuilder<>(Api.class).build());
     }
 
     @Test
     public void customFactoriesReplaceGson() throws IOException {
         Converter.Factory text = new Converter.Factory() {
             @Override
-            public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] a, Retrofit r) {
                 return type == String.class ? ResponseBody::string : null;
             }
         };
         CallAdapter.Factory direct = new CallAdapter.Factory() {
             @Override
-            public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-                return returnType != String.class ? null : new CallAdapter<String, String>() {
-                    @Override
-                    public Type responseType() {
-                        return String.class;
-                    }
-
-                    @Override
-                    public String adapt(Call<String> call) {
+            public CallAdapter<?, ?> get(Type type, Annotation[] a, Retrofit r) {
+                return type != String.class ? null : new CallAdapter<String, Object>() {
+                    @Override public Type responseType() { return String.class; }
+                    @Override public Object adapt(Call<String> call) {
                         try {
                             return call.execute().body();
                         } catch (IOException e) {
-                            throw new UncheckedIOException(e);
+                            throw new RuntimeException(e);
                         }
                     }
                 };
@@ -137,11 +128,5 @@ public class ServiceBuilderTest {
         Api forced = new ServiceBuilder<>(context, Api.class).cacheConnection(true).build();
         assertEquals(504, forced.missing().execute().code());
         assertEquals(1, requests.size());
-    }
-
-    @Test
-    public void missingBaseUrlFailsAtBuild() {
-        ServiceBuilder.setBaseUrl(null);
-        assertThrows(IllegalStateException.class, () -> new ServiceBuilder<>(Api.class).build());
     }
 }

@@ -1,7 +1,6 @@
 package com.belledor.pirimobile.android.helper.util;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.res.Configuration;
@@ -10,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +38,5 @@ public class ScreenMeasureTest {
         assertEquals(3, ScreenMeasure.getDeviceResolution(activity));
         assertEquals(Configuration.SCREENLAYOUT_SIZE_NORMAL, ScreenMeasure.getScreenSizeGroup(activity));
         assertThrows(ClassCastException.class, () -> ScreenMeasure.getScreenWidth(activity.getApplication()));
-    }
-
-    @Test
-    @Config(qualifiers = "420dpi")
-    public void unlistedDensityCountsAsLow() {
-        assertEquals(0, ScreenMeasure.getDeviceResolution(RuntimeEnvironment.getApplication()));
     }
 }

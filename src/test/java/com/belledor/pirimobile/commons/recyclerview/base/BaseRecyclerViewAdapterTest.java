@@ -1,7 +1,6 @@
 package com.belledor.pirimobile.commons.recyclerview.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -24,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseRecyclerViewAdapterTest {
@@ -33,41 +31,11 @@ public class BaseRecyclerViewAdapterTest {
         final int id;
         final String text;
 
-        Row(int id, String text) {
-            this.id = id;
-            this.text = text;
-        }
-
-        @Override
-        public int getId() {
-            return id;
-        }
-
-        @Override
-        public boolean equals(Object o) {
-            return o instanceof Row && ((Row) o).id == id && ((Row) o).text.equals(text);
-        }
-
-        @Override
-        public int hashCode() {
-            return Objects.hash(id, text);
-        }
-
-        @Override
-        public String toString() {
-            return id + text;
-        }
-    }
-
-    /** Shows the adapter in a laid-out list, as a screen of the app would. */
-    static RecyclerView show(RecyclerView.Adapter<?> adapter) {
-        RecyclerView list = new RecyclerView(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
-        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
-        list.setAdapter(adapter);
-        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 400, 4000);
-        return list;
+        Row(int id, String text) { this.id = id; this.text = text; }
+        @Override public int getId() { return id; }
+        @Override public boolean equals(Object o) { return o instanceof Row && o.toString().equals(toString()); }
+        @Override public int hashCode() { return toString().hashCode(); }
+        @Override public String toString() { return id + text; }
     }
 
     @Test
@@ -81,7 +49,12 @@ public class BaseRecyclerViewAdapterTest {
         int[] more = {0};
         adapter.setOnClickListener((item, position) -> clicks.addAll(Arrays.asList(item, position)));
         adapter.setLoadMoreListener(() -> more[0]++);
-        RecyclerView list = show(adapter);
+        RecyclerView list = new RecyclerView(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 4000);
 
         View row = list.getChildAt(3);
         ((RecyclerViewBindingHolder) list.getChildViewHolder(row)).getBinding().executePendingBindings();
@@ -94,12 +67,13 @@ public class BaseRecyclerViewAdapterTest {
         adapter.addData(0, Collections.singletonList(new MoreComment(null, 0)));
         adapter.addData(Collections.singletonList(new MoreComment(null, 7)));
         assertEquals(8, adapter.getItemCount());
-        assertEquals(0, ((MoreComment) adapter.getData().get(0)).getCount());
-        assertEquals(7, ((MoreComment) adapter.getData().get(7)).getCount());
+        assertEquals("0 7", ((MoreComment) adapter.getData().get(0)).getCount() + " "
+                + ((MoreComment) adapter.getData().get(7)).getCount());
         adapter.setData(null);
         assertEquals(0, adapter.getItemCount());
     }
 
+    /** Diff results arrive from a background thread through the main looper. */
     private static void waitFor(BaseRecyclerViewAdapter adapter, String expected) throws InterruptedException {
         for (int i = 0; i < 100 && !adapter.getData().toString().equals(expected); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -115,20 +89,13 @@ public class BaseRecyclerViewAdapterTest {
         assertEquals(2, adapter.getItemCount());
         List<String> events = new ArrayList<>();
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeChanged(int start, int count, Object payload) {
-                events.add("changed " + start);
-            }
-
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                events.add("inserted " + start);
-            }
+            @Override public void onItemRangeChanged(int start, int count, Object payload) { events.add("changed " + start); }
+            @Override public void onItemRangeInserted(int start, int count) { events.add("inserted " + start); }
         });
-
         adapter.setData(Arrays.asList(new Row(1, "x"), new Row(2, "b"), new Row(3, "c")));
         waitFor(adapter, "[1x, 2b, 3c]");
-        assertTrue(events.toString(), events.containsAll(Arrays.asList("changed 0", "inserted 2")) && events.size() == 2);
+        Collections.sort(events);
+        assertEquals("[changed 0, inserted 2]", events.toString());
 
         adapter.addData(new Row(4, "d"));
         waitFor(adapter, "[1x, 2b, 3c, 4d]");

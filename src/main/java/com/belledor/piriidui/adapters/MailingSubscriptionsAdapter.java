@@ -112,8 +112,8 @@ public class MailingSubscriptionsAdapter extends RecyclerView.Adapter<MailingSub
         public void bind(final String key) {
             title.setText(map.get(key).getTitle());
             desc.setText(map.get(key).getDesc());
-            // Checked is set before the new listener is attached, so a recycled view's old
-            // listener fires for its previous key and writes that change to storage.
+            // A recycled view's old listener is dropped first, so setting its state writes nothing.
+            aSwitch.setOnCheckedChangeListener(null);
             aSwitch.setChecked(map.get(key).isSelected());
             aSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

@@ -31,14 +31,14 @@ class CommentAdapter(
     private var userCommentVoting: MutableMap<String, Int> = mutableMapOf()
 
     /**
-     * Item identity: comments match by id, other rows by hashCode. This casts newUser to Comment
-     * whenever oldUser is one, so a Comment never compares against a different row type here.
+     * Item identity: comments match by id, other rows by hashCode. DiffUtil also pairs a Comment
+     * with other row types, which never match.
      */
     private val diffHelper = AsyncListDiffer<CommentBase>(AdapterListUpdateCallback(this), AsyncDifferConfig.Builder(object : DiffUtil.ItemCallback<CommentBase>() {
         override fun areItemsTheSame(oldUser: CommentBase,
                                      newUser: CommentBase): Boolean {
             return if (oldUser is Comment)
-                oldUser.id == (newUser as Comment).id
+                oldUser.id == (newUser as? Comment)?.id
             else
                 oldUser.hashCode() == newUser.hashCode()
         }
@@ -156,6 +156,8 @@ class CommentAdapter(
         diffHelper.submitList(list)
 
     }
+
+    fun setComments(comments: List<CommentBase>) = diffHelper.submitList(comments)
 
     /**
      * Overrides the cached count so the next bind shows it without fetching.

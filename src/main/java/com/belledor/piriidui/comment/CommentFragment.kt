@@ -125,7 +125,7 @@ class CommentFragment : AppCompatDialogFragment(), View.OnClickListener {
     private fun setComments(result: List<CommentBase>?) {
         // A null result leaves the list hidden.
         result ?: return
-        (binding.commentRecycler.adapter as CommentAdapter).addComment(comment = result)
+        (binding.commentRecycler.adapter as CommentAdapter).setComments(result)
         binding.commentRecycler.visibility = View.VISIBLE
     }
 

@@ -132,12 +132,10 @@ public class PiriIDLoginTest {
         header().findViewById(R.id.email).performClick();
         assertEquals(Arrays.asList("Profil", "Şifre Değiştirme", "Sosyal Ağ Birleştirme", "Çıkış"), rows());
         assertEquals(View.GONE, header().findViewById(R.id.category).getVisibility());
-        shadowOf(activity).clearNextStartedActivities();
-        clickRow("Profil");
-        clickRow("Şifre Değiştirme");
-        clickRow("Sosyal Ağ Birleştirme");
-        for (Class<?> screen : new Class<?>[]{ProfileActivity.class, UpdatePasswordActivity.class, SettingsActivity.class}) {
-            assertEquals(screen.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Class<?>[] screens = {ProfileActivity.class, UpdatePasswordActivity.class, SettingsActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            clickRow(rows().get(i));
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
 
         header().findViewById(R.id.email).performClick();

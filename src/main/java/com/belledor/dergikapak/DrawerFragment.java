@@ -139,9 +139,13 @@ public class DrawerFragment extends BaseFragment implements View.OnClickListener
                 String date = format.format(todayCalendar.getTime());
                 LoginHelper.setLastSyncDate(baseActivity, date);
                 mProgress.setVisibility(View.GONE);
+                // A response without a body or with an empty list shows the retry view.
+                if (response.body() == null || response.body().getTargetObject() == null
+                        || response.body().getTargetObject().isEmpty()) {
+                    onFailure(call, null);
+                    return;
+                }
                 Gson gson = new Gson();
-                // The response body is not checked. A response without a body throws here after
-                // the sync date is already saved.
                 String json = gson.toJson(response.body().getTargetObject());
                 LoginHelper.setMagazines(baseActivity, json);
                 initDataset(response.body().getTargetObject());

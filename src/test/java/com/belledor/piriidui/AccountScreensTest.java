@@ -53,18 +53,23 @@ public class AccountScreensTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         if (server != null) {
             server.stop();
+            newMailClient();
         }
     }
 
-    /** The mail API over https through the local server; these emails are known to it. */
+    /** The mail API over https through the local server; this email is known to it. */
     private void startMailApi(String email) throws Exception {
         server = LocalServer.start(0);
         server.addUser(email, "Okur", null, null);
         server.useAsHttpsProxy();
-        // ServiceHelper builds its client once per process: build it again to trust this server.
+        newMailClient();
+    }
+
+    /** ServiceHelper builds its client once per process: have it built again for this server's certificate. */
+    private static void newMailClient() throws Exception {
         Field client = ServiceHelper.class.getDeclaredField("networkClient");
         client.setAccessible(true);
         client.set(null, null);

@@ -98,8 +98,12 @@ public class MagazineFragment extends Fragment implements View.OnClickListener {
         call.enqueue(new Callback<BaseData<List<Magazine>>>() {
             @Override
             public void onResponse(Call<BaseData<List<Magazine>>> call, Response<BaseData<List<Magazine>>> response) {
-                // Runs for any response, so a non-success status gives a null body and body()
-                // calls below throw.
+                // A response without a body or with an empty list shows the retry view.
+                if (response.body() == null || response.body().getTargetObject() == null
+                        || response.body().getTargetObject().isEmpty()) {
+                    onFailure(call, null);
+                    return;
+                }
                 mLErrorView.setVisibility(View.GONE);
                 mProgress.setVisibility(View.GONE);
 

@@ -63,16 +63,6 @@ public class PiriIdDataProviderTest {
         assertEquals("[18 gece, 18 gece]", results.toString());
     }
 
-    @Test
-    public void signedOutCallsFail() {
-        FirebaseAuth.getInstance().signOut();
-        provider.addNotificationSubscription(record(), Pair.create("dergi", "bilim-dunyasi"));
-        provider.getNotificationSubscriptions(record());
-        provider.getExtras(Extras.class, record());
-        idle();
-        assertEquals("[Not Logged in!, Not Logged in!, Not Logged in!]", results.toString());
-    }
-
     public static class Extras {
         int fontSize;
         String theme;

@@ -153,7 +153,7 @@ public class CommentFragmentTest {
     public void votesStopAtFortyAndAReportKeepsItsReason() throws Exception {
         userDoc("votes").set(map("vote", 40));
         showExample();
-        waitFor(() -> votes().equals("5 1 40"));
+        waitFor(() -> rows("yorumlar").equals(STORED) && votes().equals("5 1 40"));
         row("yorumlar", "ZEYNEP: Kapak çok güzel").findViewById(R.id.like_icon).performClick();
         idle();
         assertEquals("5 1 40", votes());
@@ -180,7 +180,7 @@ public class CommentFragmentTest {
         idle();
     }
 
-    /** Upvotes and downvotes shown on Zeynep's comment, and the user's own vote on its like bar. */
+    /** Zeynep's upvotes, downvotes and the user's vote on its like bar. */
     private String votes() {
         View row = row("yorumlar", "ZEYNEP: Kapak çok güzel");
         return ((TextView) row.findViewById(R.id.like_count)).getText() + " "
@@ -252,7 +252,7 @@ public class CommentFragmentTest {
         }
     }
 
-    /** Runs the main looper (and its frames) until the condition holds, up to about ten seconds. */
+    /** Runs the main looper and its frames until the condition holds (network and debounce threads). */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             idle();

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.SwitchPreference;
 
+import com.belledor.dergikapak.helper.Config;
 import com.belledor.dergikapak.helper.GcmUtils;
 import com.belledor.dergikapak.service.data.Notification;
 import com.google.gson.Gson;
@@ -53,6 +54,7 @@ public class GcmTest {
 
     @Test
     public void pushAwayFromAppStoresEntryAndPostsNotification() {
+        Config.IS_APP_ACTIVE = false;
         push(app);
         Notification[] stored = new Gson().fromJson(GcmUtils.getNotification(app), Notification[].class);
         assertEquals(1, stored.length);

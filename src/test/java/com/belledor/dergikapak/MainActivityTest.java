@@ -53,7 +53,6 @@ public class MainActivityTest {
     @After
     public void stopServer() {
         server.stop();
-        Config.IS_APP_ACTIVE = false;
     }
 
     @Test

@@ -68,7 +68,7 @@ public class AccountScreensTest {
         newMailClient();
     }
 
-    /** ServiceHelper builds its client once per process: have it built again for this server's certificate. */
+    /** ServiceHelper builds its client once per process, perhaps before the local certificate was trusted: build it anew. */
     private static void newMailClient() throws Exception {
         Field client = ServiceHelper.class.getDeclaredField("networkClient");
         client.setAccessible(true);

@@ -18,6 +18,7 @@ import com.belledor.dergikapak.helper.GcmUtils;
 import com.belledor.dergikapak.helper.LoginHelper;
 import com.belledor.dergikapak.magazines.ReadMagazineActivity;
 import com.belledor.dergikapak.service.data.Notification;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -42,6 +43,7 @@ public class NotificationFragmentTest {
 
     @Before
     public void startServer() throws Exception {
+        FirebaseAuth.resetForTests();
         server = LocalServer.startSample(0);
         server.useAsProxy();
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public class StartTest {
     public void launcherShowsDrawerAndMagazineTabs() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> texts(root).size() > 8);
+        waitFor(() -> texts(root).size() > 5);
 
         List<String> texts = texts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -64,7 +65,7 @@ public class StartTest {
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
         System.out.println("Texts on the screen: " + texts);
-        assertTrue(texts.toString(), texts.size() > 8);
+        assertTrue(texts.toString(), texts.size() > 5 && texts.contains("Dergi Kapak") && texts.contains("Bilim Dünyası"));
     }
 
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */
@@ -78,7 +79,7 @@ public class StartTest {
 
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect()) && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {

@@ -69,35 +69,29 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // The listener that opens the magazine is only attached on the first tap.
         viewHolder.getView().setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view) {
-                view.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // Users with roles get today's date as "dd-MM-yyyy" and the MEMBER action;
-                        // others get the REMOTE action and a fade transition.
-                        if (LoginHelper.hasRoles(context)) {
-                            Calendar cal = Calendar.getInstance();
-                            String date = new SimpleDateFormat("dd-MM-yyyy")
-                                    .format(cal.getTime());
-                            Intent intent = new Intent(context, ReadMagazineActivity.class);
-                            intent.putExtra("nameUf", "DerinTarih");
-                            intent.putExtra("date", date);
-                            intent.putExtra("position", position);
-                            intent.setAction("com.belledor.gazetemanset.activity.ACTION.MEMBER");
-                            context.startActivity(intent);
-                        } else {
-                            Intent intent = new Intent(context, ReadMagazineActivity.class);
-                            intent.setAction("com.belledor.gazetemanset.activity.ACTION.REMOTE");
-                            intent.putExtra("nameUf", "DerinTarih");
-                            context.startActivity(intent);
-                            ((Activity) context).overridePendingTransition(R.anim.fade_in,
-                                    R.anim.fade_out);
-                        }
-                    }
-                });
+            public void onClick(View v) {
+                // Users with roles get today's date as "dd-MM-yyyy" and the MEMBER action;
+                // others get the REMOTE action and a fade transition.
+                if (LoginHelper.hasRoles(context)) {
+                    Calendar cal = Calendar.getInstance();
+                    String date = new SimpleDateFormat("dd-MM-yyyy")
+                            .format(cal.getTime());
+                    Intent intent = new Intent(context, ReadMagazineActivity.class);
+                    intent.putExtra("nameUf", "DerinTarih");
+                    intent.putExtra("date", date);
+                    intent.putExtra("position", position);
+                    intent.setAction("com.belledor.gazetemanset.activity.ACTION.MEMBER");
+                    context.startActivity(intent);
+                } else {
+                    Intent intent = new Intent(context, ReadMagazineActivity.class);
+                    intent.setAction("com.belledor.gazetemanset.activity.ACTION.REMOTE");
+                    intent.putExtra("nameUf", "DerinTarih");
+                    context.startActivity(intent);
+                    ((Activity) context).overridePendingTransition(R.anim.fade_in,
+                            R.anim.fade_out);
+                }
             }
         });
     }

@@ -69,8 +69,6 @@ public class NotificationFragmentTest {
         View row = rows.getChildAt(0);
         assertEquals("3 saat önce", ((TextView) row.findViewById(R.id.date)).getText().toString());
 
-        // The first commit's adapter attaches the opening listener on the first tap.
-        row.performClick();
         row.performClick();
         Intent reader = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReadMagazineActivity.class.getName(), reader.getComponent().getClassName());

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -155,13 +154,7 @@ public class MainActivity extends BaseActivity implements GcmUtils.OnGcmRegister
     }
 
     private void checkVersion() {
-        int versionCode;
-        try {
-            versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new RuntimeException(e);
-        }
-        ServiceGenerator.createService(this, ServiceClient.class).checkVersion(Config.appId, versionCode)
+        ServiceGenerator.createService(this, ServiceClient.class).checkVersion(Config.appId, GcmUtils.getAppVersion(this))
                 .enqueue(new Callback<BaseData<Version>>() {
                     @Override
                     public void onResponse(Call<BaseData<Version>> call, Response<BaseData<Version>> response) {

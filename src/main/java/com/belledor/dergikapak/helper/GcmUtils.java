@@ -138,7 +138,7 @@ public class GcmUtils {
                 Context.MODE_PRIVATE);
     }
 
-    private static int getAppVersion(Context context) {
+    public static int getAppVersion(Context context) {
         try {
             PackageInfo packageInfo = context.getPackageManager()
                     .getPackageInfo(context.getPackageName(), 0);

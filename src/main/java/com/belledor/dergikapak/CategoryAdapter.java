@@ -27,8 +27,8 @@ public class CategoryAdapter extends BaseAdapter {
     private List<Magazine> mData;
     private BaseActivity baseActivity;
     /**
-     * Visible slice length: 10 normally, lowered to 4 when mData has fewer than 10 items. Click
-     * handling reads a value of 4 as the account menu, so it doubles as a mode flag.
+     * Visible slice length: 10 normally, lowered to the size of mData when it has fewer than 10
+     * items.
      */
     private int tempItemSize = 10;
     private OnItemClickListener itemClickListener;
@@ -92,8 +92,8 @@ public class CategoryAdapter extends BaseAdapter {
             @SuppressLint("SimpleDateFormat")
             @Override
             public void onClick(final View selectedView) {
-                // A size of 4 means this adapter shows the account menu
-                if (tempItemSize == 4) {
+                // Account menu entries have only a display name; magazines also have a nameUf
+                if (category.getNameUf() == null) {
                     // This cast assumes the listener is a DrawerFragment whenever the account menu
                     // is shown, which is true of the adapter DrawerFragment builds in showLogOut.
                     DrawerFragment fragment = (DrawerFragment) itemClickListener;
@@ -151,13 +151,12 @@ public class CategoryAdapter extends BaseAdapter {
     }
 
     /**
-     * Takes the first 10 items, or the first 4 when there are fewer than 10. With 5 to 9 items,
-     * only 4 are shown and no footer appears. With fewer than 4 items, mData.get throws
-     * IndexOutOfBoundsException.
+     * Takes the first 10 items, or all of them when there are fewer than 10 (then no footer
+     * appears).
      */
     private void setTempItems() {
         if (mData.size() < 10) {
-            tempItemSize = 4;
+            tempItemSize = mData.size();
         }
         for (int i = 0; i < tempItemSize; i++) {
             tempItems.add(mData.get(i));

@@ -242,7 +242,7 @@ public class DrawerFragment extends BaseFragment implements View.OnClickListener
     }
 
     public void gotoProfil() {
-        startActivityForResult(new Intent(getActivity(), ProfileActivity.class), LoginActivity.REQUEST_CODE);
+        startActivity();
     }
 
     public void gotoChangePassword() {
@@ -260,8 +260,13 @@ public class DrawerFragment extends BaseFragment implements View.OnClickListener
         setLoginViews();
     }
 
+    // A PiriID web sign-in has no Firebase user for these screens: the sign-in screen opens instead.
     private void startToIntentActivity(Intent intent) {
-        startActivity(intent);
+        if (FirebaseHelper.isLoggedIn(getContext())) {
+            startActivity(intent);
+        } else {
+            startActivity();
+        }
     }
 
     public void gotoPiriId() {

@@ -83,6 +83,21 @@ public class DrawerTest {
     }
 
     @Test
+    public void fewerThanTenMagazinesAreAllListedAndOpenTheReader() throws Exception {
+        server.stop();
+        server = LocalServer.start(0);
+        for (int i = 1; i <= 6; i++) {
+            server.addMagazine("dergi-" + i, "Dergi " + i, "Dergi " + i);
+        }
+        server.useAsProxy();
+        start();
+        assertEquals(6, rows().getCount());
+        assertEquals(View.GONE, rows().getView(5, null, list()).findViewById(R.id.llMore).getVisibility());
+        rows().getView(5, null, list()).findViewById(R.id.category).performClick();
+        assertEquals("dergi-6", shadowOf(activity).getNextStartedActivity().getStringExtra("nameUf"));
+    }
+
+    @Test
     public void emptyOrFailingAnswerShowsRetryViewThatLoadsAgain() throws Exception {
         server.stop();
         server = LocalServer.start(0);

@@ -222,6 +222,9 @@ public class AccountScreensTest {
         View google = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Ayşe Yılmaz", text(google.findViewById(R.id.nick_name)));
         assertEquals("Google hesabı bağlı", text(google.findViewById(R.id.email)));
+        // The mail sign-in can't be removed; Google can while another account is listed.
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).getVisibility());
+        assertEquals(View.VISIBLE, google.findViewById(R.id.delete).getVisibility());
 
         google.findViewById(R.id.delete).performClick();
         idle();

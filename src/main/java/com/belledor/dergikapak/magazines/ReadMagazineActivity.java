@@ -176,6 +176,11 @@ public class ReadMagazineActivity extends AppCompatActivity implements View.OnCl
 
         @Override
         public void onResponse(Call<BaseData<List<Magazine>>> call, Response<BaseData<List<Magazine>>> response) {
+            // An answer without a body shows the retry view.
+            if (response.body() == null) {
+                onFailure(call, null);
+                return;
+            }
 
             // A member with no issue for this date falls back to the previous month
             if (((response.body() != null && response.body().getTargetObject() == null) || response.body().getTargetObject().size() == 0) && ACTION_VIEW_MEMBER.equals(mCurrentAction)) {
@@ -197,8 +202,6 @@ public class ReadMagazineActivity extends AppCompatActivity implements View.OnCl
             mProgress.setVisibility(View.GONE);
             mTryAgain.setVisibility(View.GONE);
 
-            // The body is dereferenced without a null check, so a response with no body throws
-            // here.
             news = response.body().getTargetObject();
             setViews();
 
@@ -253,6 +256,15 @@ public class ReadMagazineActivity extends AppCompatActivity implements View.OnCl
         slideUp.setDuration(300);
 
         if (isFullScreen) {
+            final TextView mPaginationText = (TextView) findViewById(R.id.pagination);
+            final TextView titleView = (TextView) findViewById(R.id.title);
+
+            mPaginationText.setVisibility(View.VISIBLE);
+            titleView.setVisibility(View.VISIBLE);
+            // position must be a valid index into news, otherwise get throws.
+            titleView.setText(news.get(position).getNameFormat());
+            // The page counter is one-based, e.g. position 0 of 12 pages shows "1/12".
+            mPaginationText.setText((position + 1) + "/" + mAdapter.getCount());
 
             // The framed pager and its controls are set up only once, on the first tap. Later taps
             // only toggle visibility.
@@ -274,18 +286,6 @@ public class ReadMagazineActivity extends AppCompatActivity implements View.OnCl
                     mIndicator.setViewPager(mPager);
                 }
 
-
-                final TextView mPaginationText = (TextView) findViewById(R.id.pagination);
-                final TextView titleView = (TextView) findViewById(R.id.title);
-
-
-                mPaginationText.setVisibility(View.VISIBLE);
-                titleView.setVisibility(View.VISIBLE);
-                // position must be a valid index into news, otherwise get throws.
-                titleView.setText(news.get(position).getNameFormat());
-                // The page counter is one-based, e.g. position 0 of 12 pages shows "1/12".
-                mPaginationText.setText((position + 1) + "/" + mAdapter.getCount());
-
                 mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -295,6 +295,7 @@ public class ReadMagazineActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     public void onPageSelected(int position) {
                         mPaginationText.setText((position + 1) + "/" + mAdapter.getCount());
+                        titleView.setText(news.get(position).getNameFormat());
 
 
                         // Only one of the two controls is ever created, chosen by isLogged, so

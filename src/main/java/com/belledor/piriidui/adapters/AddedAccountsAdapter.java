@@ -68,10 +68,8 @@ public class AddedAccountsAdapter extends RecyclerView.Adapter<AddedAccountsAdap
             provider.setText(iProvider.getProvider());
             // A null photo URL is passed as null so the placeholder icon is used.
             DataBindingHelper.loadImage(imageView,iProvider.getPhotoUrl() != null ? iProvider.getPhotoUrl().toString() : null,R.drawable.place_holder_profil_icon);
-            deleteIcon.setVisibility(iProvider.isDeletable()?View.VISIBLE:View.GONE);
-            // This overrides the line above: visibility depends only on count, so with two or more
-            // accounts every row shows delete regardless of isDeletable.
-            deleteIcon.setVisibility(size > 1?View.VISIBLE:View.GONE);
+            // Delete shows only on a deletable account, and only while more than one is listed.
+            deleteIcon.setVisibility(iProvider.isDeletable() && size > 1?View.VISIBLE:View.GONE);
             deleteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -244,7 +244,7 @@ class CommentFragment : AppCompatDialogFragment(), View.OnClickListener {
         // reply open) makes it a top-level comment, anything else a sub-comment.
         val newComment = Comment(
             "",
-            commentId,
+            replyId,
             comment,
             Counts(),
             confirmed = false,

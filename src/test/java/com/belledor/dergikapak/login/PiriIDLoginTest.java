@@ -22,6 +22,7 @@ import com.belledor.dergikapak.MainActivity;
 import com.belledor.dergikapak.R;
 import com.belledor.dergikapak.service.ServiceUrl;
 import com.belledor.dergikapak.service.data.Magazine;
+import com.belledor.piriidui.LoginActivity;
 import com.belledor.piriidui.ProfileActivity;
 import com.belledor.piriidui.SettingsActivity;
 import com.belledor.piriidui.UpdatePasswordActivity;
@@ -132,6 +133,12 @@ public class PiriIDLoginTest {
         header().findViewById(R.id.email).performClick();
         assertEquals(Arrays.asList("Profil", "Şifre Değiştirme", "Sosyal Ağ Birleştirme", "Çıkış"), rows());
         assertEquals(View.GONE, header().findViewById(R.id.category).getVisibility());
+        // The web sign-in has no Firebase user for these screens: each entry opens the sign-in screen.
+        for (int i = 0; i < 3; i++) {
+            clickRow(rows().get(i));
+            assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("okur@ornek.example", "gizli123");
         Class<?>[] screens = {ProfileActivity.class, UpdatePasswordActivity.class, SettingsActivity.class};
         for (int i = 0; i < screens.length; i++) {
             clickRow(rows().get(i));

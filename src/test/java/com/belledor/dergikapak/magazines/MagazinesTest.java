@@ -112,16 +112,7 @@ public class MagazinesTest {
 
     @Test
     public void localReaderTogglesFramedPagerWithIndicatorSharesAndOpensSettings() throws Exception {
-        ArrayList<Magazine> news = new ArrayList<>();
-        for (int i = 1; i <= 3; i++) {
-            Magazine issue = new Magazine();
-            issue.setPath("http://images.sample-news.example/kapak/" + i + ".jpg");
-            issue.setNameFormat("Sayı " + i);
-            issue.setLink("http://www.sample-news.example/sayi/" + i);
-            news.add(issue);
-        }
-        ReadMagazineActivity reader = read(new Intent(ReadMagazineActivity.ACTION_VIEW_LOCAL)
-                .putParcelableArrayListExtra("news", news).putExtra("position", 1));
+        ReadMagazineActivity reader = readLocal();
         ViewPager full = reader.findViewById(R.id.pager2);
         ViewPager framed = reader.findViewById(R.id.pager);
         assertEquals(3, full.getAdapter().getCount());
@@ -152,6 +143,36 @@ public class MagazinesTest {
     }
 
     @Test
+    public void everySwitchToFramedViewShowsTheShownIssueAndASwipeUpdatesIt() throws Exception {
+        ReadMagazineActivity reader = readLocal();
+        TextView title = reader.findViewById(R.id.title);
+        TextView pagination = reader.findViewById(R.id.pagination);
+        tap(reader, true, 1);
+        tap(reader, false, 1);
+        tap(reader, true, 2);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals(View.VISIBLE, pagination.getVisibility());
+        assertEquals("Sayı 3", title.getText().toString());
+        assertEquals("3/3", pagination.getText().toString());
+
+        ((ViewPager) reader.findViewById(R.id.pager)).setCurrentItem(0);
+        assertEquals("Sayı 1", title.getText().toString());
+        assertEquals("1/3", pagination.getText().toString());
+    }
+
+    @Test
+    public void answerWithoutBodyShowsRetryView() throws Exception {
+        // An empty name reaches no route of the server, which answers 404 without a body.
+        ReadMagazineActivity reader = Robolectric.buildActivity(ReadMagazineActivity.class,
+                new Intent(ReadMagazineActivity.ACTION_VIEW_REMOTE).setClass(RuntimeEnvironment.getApplication(),
+                        ReadMagazineActivity.class).putExtra("nameUf", "")).setup().get();
+        View retry = reader.findViewById(R.id.llError);
+        waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals(View.GONE, reader.findViewById(R.id.progress).getVisibility());
+    }
+
+    @Test
     public void remoteReaderLoadsTheMagazinesIssues() throws Exception {
         ReadMagazineActivity reader = read(new Intent(ReadMagazineActivity.ACTION_VIEW_REMOTE));
         ViewPager full = reader.findViewById(R.id.pager2);
@@ -174,6 +195,20 @@ public class MagazinesTest {
         assertEquals(View.VISIBLE, seekBar.getVisibility());
         assertEquals(1, seekBar.getMax());
         assertEquals(View.GONE, reader.findViewById(R.id.indicator).getVisibility());
+    }
+
+    /** The local reader on three issues, opened at the second. */
+    private static ReadMagazineActivity readLocal() {
+        ArrayList<Magazine> news = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            Magazine issue = new Magazine();
+            issue.setPath("http://images.sample-news.example/kapak/" + i + ".jpg");
+            issue.setNameFormat("Sayı " + i);
+            issue.setLink("http://www.sample-news.example/sayi/" + i);
+            news.add(issue);
+        }
+        return read(new Intent(ReadMagazineActivity.ACTION_VIEW_LOCAL)
+                .putParcelableArrayListExtra("news", news).putExtra("position", 1));
     }
 
     private static ReadMagazineActivity read(Intent intent) {

@@ -116,6 +116,19 @@ public class CommentFragmentTest {
     }
 
     @Test
+    public void replyPlaceholderOpensTheRepliedThread() throws Exception {
+        showExample();
+        waitFor(() -> rows("yorumlar").equals(STORED));
+        row("yorumlar", "MEHMET: Harika bir sayı olmuş").findViewById(R.id.reply).performClick();
+        send("Ben de okudum");
+        View placeholder = view("yorumlar").<RecyclerView>findViewById(R.id.comment_recycler).getChildAt(1);
+        assertEquals("Ben de okudum", ((TextView) placeholder.findViewById(R.id.comment)).getText().toString());
+        placeholder.findViewById(R.id.reply).performClick();
+        waitFor(() -> view(ENTITY + "-c1") != null);
+        assertEquals(true, view(ENTITY + "-c1") != null);
+    }
+
+    @Test
     public void blankCommentIsNotSent() throws Exception {
         showExample();
         waitFor(() -> rows("yorumlar").equals(STORED));

@@ -26,18 +26,23 @@ public class ContactFragment extends BaseFragment{
         final LinearLayout errorView = (LinearLayout)rootView.findViewById(R.id.llErrorView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
+          // Set by an error of the load that is finishing, which then keeps the error view shown.
+          private boolean failed;
+
           @Override
           public void onPageFinished(WebView view, String url) {
               // A retry that succeeds hides the error view left visible by an earlier failure.
-              if(errorView.getVisibility()==View.VISIBLE){
+              if(!failed && errorView.getVisibility()==View.VISIBLE){
                   errorView.setVisibility(View.INVISIBLE);
               }
+              failed = false;
               progressBar.setVisibility(View.INVISIBLE);
           }
 
           @Override
           public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
               super.onReceivedError(view, errorCode, description, failingUrl);
+              failed = true;
             errorView.setVisibility(View.VISIBLE);
           }
         });

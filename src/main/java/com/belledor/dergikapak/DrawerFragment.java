@@ -66,6 +66,7 @@ public class DrawerFragment extends BaseFragment implements View.OnClickListener
     private ProgressBar mProgress;
     private CategoryAdapter mAdapter;
     private ListView mListView;
+    private Call<BaseData<List<Magazine>>> call;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -93,7 +94,7 @@ public class DrawerFragment extends BaseFragment implements View.OnClickListener
 
                 // The pattern must match the one used when writing in requestMagazines, or parse
                 // fails. If it throws ParseException, nothing is loaded and no request is made.
-                SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy:HH:mm:SS", new Locale(Config.LOCALE));
+                SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy:HH:mm:ss", new Locale(Config.LOCALE));
                 Date lastSyncDate = format.parse(syncDate);
                 todayCalendar.setTime(lastSyncDate);
                 long lastSyncDateTimeInMillis = todayCalendar.getTimeInMillis();
@@ -126,7 +127,7 @@ public class DrawerFragment extends BaseFragment implements View.OnClickListener
 
     private void requestMagazines() {
         ServiceClient service = ServiceGenerator.createService(getContext(), ServiceClient.class);
-        Call<BaseData<List<Magazine>>> call = service.getMagazines();
+        call = service.getMagazines();
         call.enqueue(new Callback<BaseData<List<Magazine>>>() {
             @Override
             public void onResponse(Call<BaseData<List<Magazine>>> call,
@@ -134,7 +135,7 @@ public class DrawerFragment extends BaseFragment implements View.OnClickListener
 
                 // The sync date is stored on every response, before the body is read.
                 Calendar todayCalendar = Calendar.getInstance();
-                SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy:HH:mm:SS", new Locale(Config.LOCALE));
+                SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy:HH:mm:ss", new Locale(Config.LOCALE));
 
                 String date = format.format(todayCalendar.getTime());
                 LoginHelper.setLastSyncDate(baseActivity, date);
@@ -168,6 +169,10 @@ public class DrawerFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A cancelled request calls back no more; the next view asks again.
+        if (call != null) {
+            call.cancel();
+        }
     }
 
     @SuppressLint("InflateParams")

@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 
 import com.belledor.dergikapak.helper.LoginHelper;
@@ -52,6 +54,15 @@ public class DrawerFooterTest {
 
         footer.findViewById(R.id.contact).performClick();
         assertTrue(content() instanceof ContactFragment);
+        // A failed load keeps the retry view after the page finishes; a retry that loads hides it.
+        WebView page = content().getView().findViewById(R.id.wvcontact);
+        View retry = content().getView().findViewById(R.id.llErrorView);
+        shadowOf(page).getWebViewClient().onReceivedError(page, WebViewClient.ERROR_CONNECT, "bağlantı yok", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        retry.performClick();
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        assertEquals(View.INVISIBLE, retry.getVisibility());
         footer.findViewById(R.id.aboutUs).performClick();
         assertTrue(content() instanceof AboutUsFragment);
         assertTrue(StartTest.texts(content().getView()).contains(activity.getString(R.string.dk_about_text)));

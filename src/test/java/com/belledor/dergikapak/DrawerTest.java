@@ -168,7 +168,7 @@ public class DrawerTest {
     }
 
     private static String daysAgo(int days) {
-        return new SimpleDateFormat("dd-MM-yyyy:HH:mm:SS", new Locale(Config.LOCALE))
+        return new SimpleDateFormat("dd-MM-yyyy:HH:mm:ss", new Locale(Config.LOCALE))
                 .format(new Date(System.currentTimeMillis() - days * 24L * 60 * 60 * 1000));
     }
 }

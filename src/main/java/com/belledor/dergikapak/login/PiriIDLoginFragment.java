@@ -67,8 +67,12 @@ public class PiriIDLoginFragment extends BaseFragment implements View.OnClickLis
         // The dialog is shown only when not logged in, an account exists and the user did not opt
         // out; else the page loads directly.
         if (!LoginHelper.isLogged(getActivity()) && PiriIDAccountManager.deviceHasPiriIDAccount(getActivity()) && PiriIDLoginInformation.showPiriIdDialog(getActivity())) {
-            AccountsDialogFragment dialogFragment = new AccountsDialogFragment();
-            dialogFragment.show(getChildFragmentManager(), "");
+            // A dialog restored after the screen was recreated is reused, not shown a second time.
+            AccountsDialogFragment dialogFragment = (AccountsDialogFragment) getChildFragmentManager().findFragmentByTag("");
+            if (dialogFragment == null) {
+                dialogFragment = new AccountsDialogFragment();
+                dialogFragment.show(getChildFragmentManager(), "");
+            }
             // Set after show(), which is fine because callbacks only come from later user clicks.
             dialogFragment.setOnDialogListItemListener(this);
         } else {
@@ -157,10 +161,10 @@ public class PiriIDLoginFragment extends BaseFragment implements View.OnClickLis
                     url += "?platform=android";
                 }
             }
-            // Loads the rewritten URL itself; the false return then lets the WebView also handle
+            // Loads the rewritten URL itself; the true return keeps the WebView from also loading
             // the original URL.
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
 
@@ -236,7 +240,7 @@ public class PiriIDLoginFragment extends BaseFragment implements View.OnClickLis
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // Null on any failure; onPostExecute then does nothing and no page loads.
+            // Null on any failure; onPostExecute then loads the page without the account's cookie.
             return null;
         }
 
@@ -257,8 +261,8 @@ public class PiriIDLoginFragment extends BaseFragment implements View.OnClickLis
                // The cookie is placed on mUrl before loading it, so that page sees the account's
                // session.
                cookieManager.setCookie(mUrl, cookies);
-               mWebView.loadUrl(mUrl);
            }
+           mWebView.loadUrl(mUrl);
         }
     }
     public interface onAccountListener {

@@ -13,8 +13,8 @@ import com.belledor.dergikapak.R;
 import java.util.Calendar;
 
 /**
- * Holds its listener in a constructor parameter rather than in arguments, so it must be created
- * directly and is not rebuilt with a listener by the framework.
+ * Takes its listener in the constructor. Rebuilt by the framework (after the activity is
+ * recreated), it has none: then the fragment that showed it, its parent, is the listener.
  */
 @SuppressLint("ValidFragment")
 public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
@@ -28,8 +28,14 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         this.listener = listener;
     }
 
+    public DatePickerFragment() {
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (listener == null) {
+            listener = (OnDateSelectListener) getParentFragment();
+        }
         final Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);

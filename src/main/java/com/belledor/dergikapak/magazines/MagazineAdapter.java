@@ -73,7 +73,7 @@ public class MagazineAdapter extends RecyclerView.Adapter<MagazineAdapter.ViewHo
 
     @SuppressLint("SimpleDateFormat")
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
         final ImageView imageView = viewHolder.getImageView();
         final ProgressBar progressBar = viewHolder.getProgressBar();
         Magazine item = mData.get(i);
@@ -94,7 +94,8 @@ public class MagazineAdapter extends RecyclerView.Adapter<MagazineAdapter.ViewHo
                     + calendar.get(Calendar.YEAR);
             viewHolder.getmDate().setText(Html.fromHtml(dateStr));
         } catch (ParseException e) {
-            // On a bad date the date text keeps whatever a recycled holder showed before.
+            // A bad date shows none, not the date a recycled holder showed before.
+            viewHolder.getmDate().setText(null);
             e.printStackTrace();
         }
 
@@ -122,22 +123,22 @@ public class MagazineAdapter extends RecyclerView.Adapter<MagazineAdapter.ViewHo
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The row's current position: items inserted later shift rows without rebinding.
+                int position = viewHolder.getAdapterPosition();
                 // Members get only the date and load pages themselves; others receive the whole
                 // list, which must be an ArrayList of Parcelables for the cast to work.
                 if (LoginHelper.hasRoles(context)) {
                     Intent intent = new Intent(context, ReadMagazineActivity.class);
                     intent.putExtra("nameUf", nameUf);
-                    // Uses the position captured at bind time, which can point elsewhere if items
-                    // are inserted afterwards without rebinding.
-                    intent.putExtra("date", mData.get(i).getDateStr());
-                    intent.putExtra("position", i);
+                    intent.putExtra("date", mData.get(position).getDateStr());
+                    intent.putExtra("position", position);
                     intent.setAction("com.belledor.gazetemanset.activity.ACTION.MEMBER");
                     context.startActivity(intent);
                 } else {
                     Intent intent = new Intent(context, ReadMagazineActivity.class);
                     intent.putExtra("nameUf", nameUf);
                     intent.putParcelableArrayListExtra("news", (ArrayList<? extends Parcelable>) mData);
-                    intent.putExtra("position", i);
+                    intent.putExtra("position", position);
                     intent.setAction("com.belledor.gazetemanset.activity.ACTION.LOCAL");
                     context.startActivity(intent);
                     ((Activity) context).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

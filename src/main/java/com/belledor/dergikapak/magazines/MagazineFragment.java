@@ -48,6 +48,7 @@ public class MagazineFragment extends Fragment implements View.OnClickListener {
     private LinearLayout mLErrorView;
     private ProgressBar mProgress;
     private List<Magazine> categories;
+    private Call<BaseData<List<Magazine>>> call;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -94,7 +95,7 @@ public class MagazineFragment extends Fragment implements View.OnClickListener {
 
     private void requestCategory() {
         ServiceClient api = ServiceGenerator.createService(getContext(), ServiceClient.class);
-        Call<BaseData<List<Magazine>>> call = api.getMagazines();
+        call = api.getMagazines();
         call.enqueue(new Callback<BaseData<List<Magazine>>>() {
             @Override
             public void onResponse(Call<BaseData<List<Magazine>>> call, Response<BaseData<List<Magazine>>> response) {
@@ -108,8 +109,7 @@ public class MagazineFragment extends Fragment implements View.OnClickListener {
                 mProgress.setVisibility(View.GONE);
 
                 Calendar c = Calendar.getInstance();
-                // SS is milliseconds, not seconds, in this pattern.
-                SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy:HH:mm:SS", new Locale(Config.LOCALE));
+                SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy:HH:mm:ss", new Locale(Config.LOCALE));
                 LoginHelper.setLastSyncDate(getActivity(), format.format(c.getTime()));
                 // Caches the list so later openings skip the request.
                 String categories = new Gson().toJson(response.body().getTargetObject());
@@ -140,6 +140,10 @@ public class MagazineFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A cancelled request calls back no more; the next view asks again.
+        if (call != null) {
+            call.cancel();
+        }
     }
 
     @Override

@@ -64,6 +64,10 @@ public class ReadMagazineActivity extends AppCompatActivity implements View.OnCl
     private boolean isLogged = false;
 
     private String mCurrentAction;
+    private Call<BaseData<List<Magazine>>> mRequest;
+    // The member flow steps back a month at a time on an empty answer, at most this many times.
+    private static final int MAX_MONTHS_BACK = 12;
+    private int mMonthsBack;
 
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -147,9 +151,9 @@ public class ReadMagazineActivity extends AppCompatActivity implements View.OnCl
      */
     private void requestNews(String nameUf, String date) {
         ServiceClient client = ServiceGenerator.createService(this, ServiceClient.class);
-        Call<BaseData<List<Magazine>>> latestNewsRequest = client.getMagazineDetails(nameUf, date);
+        mRequest = client.getMagazineDetails(nameUf, date);
 
-        latestNewsRequest.enqueue(callback);
+        mRequest.enqueue(callback);
         // Starting or retrying a request hides the error row and shows progress until the callback
         // clears it.
         if (mTryAgain.getVisibility() == (View.VISIBLE))
@@ -162,9 +166,9 @@ public class ReadMagazineActivity extends AppCompatActivity implements View.OnCl
         ServiceClient client = ServiceGenerator.createService(this, ServiceClient.class);
 
         // The empty second argument means this request sends no date.
-        Call<BaseData<List<Magazine>>> latestNewsRequest = client.getSpots(nameUf, "");
+        mRequest = client.getSpots(nameUf, "");
 
-        latestNewsRequest.enqueue(callback);
+        mRequest.enqueue(callback);
         if (mTryAgain.getVisibility() == (View.VISIBLE))
             mTryAgain.setVisibility(View.GONE);
         mProgress.setVisibility(View.VISIBLE);
@@ -182,8 +186,9 @@ public class ReadMagazineActivity extends AppCompatActivity implements View.OnCl
                 return;
             }
 
-            // A member with no issue for this date falls back to the previous month
-            if (((response.body() != null && response.body().getTargetObject() == null) || response.body().getTargetObject().size() == 0) && ACTION_VIEW_MEMBER.equals(mCurrentAction)) {
+            // A member with no issue for this date falls back to the previous month, for up to a year
+            if (((response.body() != null && response.body().getTargetObject() == null) || response.body().getTargetObject().size() == 0) && ACTION_VIEW_MEMBER.equals(mCurrentAction)
+                    && mMonthsBack++ < MAX_MONTHS_BACK) {
                 try {
                     Calendar c = Calendar.getInstance();
                     SimpleDateFormat format2 = new SimpleDateFormat("dd-MM-yyyy");
@@ -392,6 +397,10 @@ public class ReadMagazineActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A cancelled request calls back no more.
+        if (mRequest != null) {
+            mRequest.cancel();
+        }
     }
 
     @Override

@@ -111,6 +111,22 @@ public class PiriIDLoginTest {
     }
 
     @Test
+    public void deviceAccountWithoutTokenStillLoadsThePage() throws Exception {
+        PiriIDAccountManager.createPiriIDAccountOnDevice("okur@ornek.example", "gizli123", activity, null);
+        LoginWebView web = openLogin();
+        accountsDialog().getView().<ListView>findViewById(R.id.list).performItemClick(null, 0, 0);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(ServiceUrl.PIRI_ID_LOGIN_URL, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void identityServiceLinkLoadsOnceWithThePlatform() throws Exception {
+        LoginWebView web = openLogin();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://id-service.example/kayit#"));
+        assertEquals("https://id-service.example/kayit?platform=android", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void skippedWithNeverAskIsNotOfferedAgain() throws Exception {
         PiriIDAccountManager.createPiriIDAccountOnDevice("okur@ornek.example", "", activity, COOKIE, null);
         LoginWebView web = openLogin();

@@ -32,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -85,6 +87,16 @@ public class MagazinesTest {
         assertEquals(ReadMagazineActivity.ACTION_VIEW_MEMBER, member.getAction());
         assertEquals(LocalDate.now().withDayOfMonth(1).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")),
                 member.getStringExtra("date"));
+        // An issue inserted above moves the first row down without rebinding it: a tap opens it at its new place.
+        View shifted = first.getChildAt(0);
+        Magazine newer = new Magazine();
+        newer.setDate(LocalDate.now().atStartOfDay().toString() + ":00");
+        ((MagazineAdapter) first.getAdapter()).addItem(newer, 0);
+        waitFor(() -> true);
+        shifted.findViewById(R.id.page).performClick();
+        Intent shiftedMember = shadowOf(activity).getNextStartedActivity();
+        assertEquals(1, shiftedMember.getIntExtra("position", -1));
+        assertEquals(member.getStringExtra("date"), shiftedMember.getStringExtra("date"));
 
         tabs.getChildAt(1).performClick();
         RecyclerView second = issues(activity, "tarih-sayfalari");
@@ -98,9 +110,31 @@ public class MagazinesTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = issues(activity, "bilim-dunyasi");
         waitFor(() -> list.getAdapter() != null);
+        page(activity, "bilim-dunyasi").getView().findViewById(R.id.selectDate).performClick();
+        pickOldIssueMonth(activity);
+    }
+
+    @Test
+    public void monthPickerShownWhenTheActivityIsRecreatedStillLoads() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> page(controller.get(), "bilim-dunyasi") != null);
+        page(controller.get(), "bilim-dunyasi").getView().findViewById(R.id.selectDate).performClick();
+        waitFor(() -> page(controller.get(), "bilim-dunyasi").getChildFragmentManager().findFragmentByTag("date") != null);
+        pickOldIssueMonth(controller.recreate().get());
+    }
+
+    @Test
+    public void leavingBeforeTheMagazinesArriveIsQuiet() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).create().start().stop().destroy();
+        Thread.sleep(2000);
+        waitFor(() -> true);
+    }
+
+    /** Chooses the old issue's month in the shown month picker; the tab lists that issue alone. */
+    private static void pickOldIssueMonth(MainActivity activity) throws InterruptedException {
+        RecyclerView list = issues(activity, "bilim-dunyasi");
         Fragment page = page(activity, "bilim-dunyasi");
-        page.getView().findViewById(R.id.selectDate).performClick();
-        waitFor(() -> page.getChildFragmentManager().findFragmentByTag("date") != null);
+        waitFor(() -> list.getAdapter() != null && page.getChildFragmentManager().findFragmentByTag("date") != null);
         DatePickerDialog dialog = (DatePickerDialog) ((DialogFragment) page.getChildFragmentManager()
                 .findFragmentByTag("date")).getDialog();
         dialog.getDatePicker().updateDate(OLD_ISSUE.getYear(), OLD_ISSUE.getMonthValue() - 1, 1);
@@ -197,6 +231,21 @@ public class MagazinesTest {
         assertEquals(View.GONE, reader.findViewById(R.id.indicator).getVisibility());
     }
 
+    @Test
+    public void memberReaderStepsBackAYearAtMostWhenNoIssueIsFound() throws Exception {
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("dd-MM-yyyy");
+        ReadMagazineActivity reader = Robolectric.buildActivity(ReadMagazineActivity.class, new Intent(ReadMagazineActivity.ACTION_VIEW_MEMBER)
+                .setClass(RuntimeEnvironment.getApplication(), ReadMagazineActivity.class).putExtra("nameUf", "yok")
+                .putExtra("date", LocalDate.now().withDayOfMonth(1).format(format))).setup().get();
+        Field date = ReadMagazineActivity.class.getDeclaredField("date");
+        date.setAccessible(true);
+        String yearBack = LocalDate.now().withDayOfMonth(1).minusMonths(12).format(format);
+        waitFor(() -> yearBack.equals(field(date, reader)));
+        Thread.sleep(1000);
+        waitFor(() -> true);
+        assertEquals(yearBack, field(date, reader));
+    }
+
     /** The local reader on three issues, opened at the second. */
     private static ReadMagazineActivity readLocal() {
         ArrayList<Magazine> news = new ArrayList<>();
@@ -242,6 +291,14 @@ public class MagazinesTest {
     private static RecyclerView issues(FragmentActivity activity, String nameUf) throws InterruptedException {
         waitFor(() -> page(activity, nameUf) != null);
         return page(activity, nameUf).getView().findViewById(R.id.recyclerView);
+    }
+
+    private static Object field(Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper (and its frames) until the condition holds; answers arrive from other threads. */

@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
+import android.widget.Toast;
 
 import com.belledor.piriidcore.auth.PiriIdLogin;
 import com.belledor.piriidcore.models.MailingModel;
@@ -62,7 +63,11 @@ public class SubscriptionsActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onFetchError(String error, String collection) {
-
+        // A fetch that fails before the progress dialog exists finds nothing to hide.
+        if (pd != null) {
+            hideProgress(pd);
+        }
+        Toast.makeText(this, error, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
         // error per tap.
         if(TextUtils.isEmpty(binding.passwordLayout.getEditText().getText())){
             binding.passwordLayout.getEditText().setError(getResources().getString(R.string.password_error));
-        }else if (binding.passwordLayout.getEditText().getText().toString().length() < 6) {
+        }else if (binding.passwordLayout.getEditText().getText().toString().trim().length() < 6) {
             binding.passwordLayout.getEditText().setError(getResources().getString(R.string.password_length_error));
         }else if(TextUtils.isEmpty(binding.passwordAgainLayout.getEditText().getText())){
             binding.passwordAgainLayout.getEditText().setError(getResources().getString(R.string.password_again_error));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -74,6 +77,16 @@ public class SubscriptionsActivityTest {
             idle();
         }
         assertEquals(stored.toString(), subscriptions().toString());
+    }
+
+    @Test
+    public void failedFetchHidesTheSpinnerAndShowsTheError() {
+        SubscriptionsActivity screen = open();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        spinner.show();
+        screen.onFetchError("Bağlantı kurulamadı", "mailinglist");
+        assertFalse(spinner.isShowing());
+        assertEquals("Bağlantı kurulamadı", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -330,8 +330,9 @@ public class PiriIdLogin implements GoogleApiClient.OnConnectionFailedListener {
     public void createUserWithEmail(String name, String email, String password) {
         if (FirebaseHelper.isAnonymouslyLoggedIn(context)) {
             AuthCredential emailCredential = EmailAuthProvider.getCredential(email, password);
-            // This display name is built but never applied on the link path.
+            // The display name goes to the same user, whose uid the link keeps.
             UserProfileChangeRequest nameRequest = new UserProfileChangeRequest.Builder().setDisplayName(name).build();
+            FirebaseHelper.getAuth(context).getCurrentUser().updateProfile(nameRequest);
             addLinkUser(emailCredential);
 
         } else {

@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QuerySnapshot
 import com.google.firebase.firestore.SetOptions
@@ -34,7 +35,7 @@ class CommentProvider private constructor(firebaseApp: FirebaseApp) :
         commentId: String? = null,
         callback: Callback<List<CommentBase>>,
         isSingleTask: Boolean = false
-    ) {
+    ): ListenerRegistration? {
         // Without commentId the entity document is used, keyed as appId--entityId; with one, the
         // comment document under allComments is used, so replies to a comment are read the same
         // way as comments on an entity.
@@ -59,9 +60,8 @@ class CommentProvider private constructor(firebaseApp: FirebaseApp) :
                 }
             }
         } else {
-            // The listener keeps delivering updates until Firestore removes it; the registration
-            // is not returned, so callers cannot detach it from here.
-            query.addSnapshotListener { snapshot: QuerySnapshot?, e ->
+            // The listener keeps delivering updates until the returned registration is removed.
+            return query.addSnapshotListener { snapshot: QuerySnapshot?, e ->
                 if (snapshot != null && !snapshot.isEmpty) {
                     val comments: List<CommentBase> = transformComments(snapshot)
 
@@ -74,6 +74,7 @@ class CommentProvider private constructor(firebaseApp: FirebaseApp) :
                 }
             }
         }
+        return null
     }
 
     /**
@@ -168,7 +169,7 @@ class CommentProvider private constructor(firebaseApp: FirebaseApp) :
         commentId: String? = null,
         callback: Callback<List<CommentBase>>,
         isSingleTask: Boolean = false
-    ) {
+    ): ListenerRegistration? {
         val collection = if (commentId == null) ENTITY_COLLECTION else ALL_COMMENTS_COLLECTION
         val docId = if (commentId == null) "$appId--$entityId" else commentId
         val reference = firestore.collection(collection).document(docId)
@@ -187,7 +188,7 @@ class CommentProvider private constructor(firebaseApp: FirebaseApp) :
                 }
             }
         } else {
-            reference.addSnapshotListener { snapshot: DocumentSnapshot?, e ->
+            return reference.addSnapshotListener { snapshot: DocumentSnapshot?, e ->
                 if (snapshot != null && snapshot.exists()) {
                     val previews = transformPreviewComments(snapshot)
 
@@ -200,6 +201,7 @@ class CommentProvider private constructor(firebaseApp: FirebaseApp) :
                 }
             }
         }
+        return null
     }
 
     /**
@@ -223,7 +225,7 @@ class CommentProvider private constructor(firebaseApp: FirebaseApp) :
         commentId: String? = null,
         resultCallback: Callback<Counts>,
         isSingleTask: Boolean = false
-    ) {
+    ): ListenerRegistration? {
         val collection = if (commentId == null) ENTITY_COLLECTION else ALL_COMMENTS_COLLECTION
         val docId = if (commentId == null) "$appId--$entityId" else commentId
         val reference = firestore.collection(collection).document(docId)
@@ -254,7 +256,7 @@ class CommentProvider private constructor(firebaseApp: FirebaseApp) :
                 }
             }
         } else {
-            reference.addSnapshotListener { snapshot: DocumentSnapshot?, e ->
+            return reference.addSnapshotListener { snapshot: DocumentSnapshot?, e ->
                 if (snapshot != null && snapshot.exists()) {
                     val resultEntity = snapshot.toObject(Entity::class.java)
                     var rating: Rating? = resultEntity?.rating
@@ -275,6 +277,7 @@ class CommentProvider private constructor(firebaseApp: FirebaseApp) :
                 }
             }
         }
+        return null
     }
 
     fun getUserRating(
@@ -282,10 +285,10 @@ class CommentProvider private constructor(firebaseApp: FirebaseApp) :
         commentId: String? = null,
         resultCallback: Callback<Int>,
         isSingleTask: Boolean = false
-    ) {
+    ): ListenerRegistration? {
         val collection = if (commentId == null) ENTITY_COLLECTION else ALL_COMMENTS_COLLECTION
         val docId = if (commentId == null) "$appId--$entityId" else commentId
-        getValue(collection, docId, "ratings", "rating", resultCallback, isSingleTask)
+        return getValue(collection, docId, "ratings", "rating", resultCallback, isSingleTask)
     }
 
     fun getUserVotes(
@@ -293,10 +296,10 @@ class CommentProvider private constructor(firebaseApp: FirebaseApp) :
         commentId: String? = null,
         resultCallback: Callback<Int>,
         isSingleTask: Boolean = false
-    ) {
+    ): ListenerRegistration? {
         val collection = if (commentId == null) ENTITY_COLLECTION else ALL_COMMENTS_COLLECTION
         val docId = if (commentId == null) "$appId--$entityId" else commentId
-        getValue(collection, docId, "votes", "vote", resultCallback, isSingleTask)
+        return getValue(collection, docId, "votes", "vote", resultCallback, isSingleTask)
     }
 
     fun getUserReport(
@@ -304,10 +307,10 @@ class CommentProvider private constructor(firebaseApp: FirebaseApp) :
         commentId: String? = null,
         resultCallback: Callback<Int>,
         isSingleTask: Boolean = false
-    ) {
+    ): ListenerRegistration? {
         val collection = if (commentId == null) ENTITY_COLLECTION else ALL_COMMENTS_COLLECTION
         val docId = if (commentId == null) "$appId--$entityId" else commentId
-        getValue(collection, docId, "reports", "reportId", resultCallback, isSingleTask)
+        return getValue(collection, docId, "reports", "reportId", resultCallback, isSingleTask)
     }
 
     /**
@@ -322,7 +325,7 @@ class CommentProvider private constructor(firebaseApp: FirebaseApp) :
         fieldName: String,
         resultCallback: Callback<Int>,
         isSingleTask: Boolean = false
-    ) {
+    ): ListenerRegistration? {
         val firebaseAuth = FirebaseAuth.getInstance(firebaseApp)
         val firebaseUser = firebaseAuth.currentUser
         val userId = firebaseUser?.uid
@@ -347,7 +350,7 @@ class CommentProvider private constructor(firebaseApp: FirebaseApp) :
                     }
                 }
             } else {
-                document.addSnapshotListener { result: DocumentSnapshot?, e ->
+                return document.addSnapshotListener { result: DocumentSnapshot?, e ->
                     if (result != null && result.exists()) {
                         val value =
                             result.getLong(fieldName)?.toInt() ?: 0
@@ -364,6 +367,7 @@ class CommentProvider private constructor(firebaseApp: FirebaseApp) :
         } else {
             resultCallback.onFailure(Exception("User not logged in!"))
         }
+        return null
     }
 
     fun postComment(
@@ -542,56 +546,56 @@ class CommentProvider private constructor(firebaseApp: FirebaseApp) :
         addToComments(commentPreview.latests, comments, level)
     }
 
-    fun getComments(entityId: String, callback: Callback<List<CommentBase>>) {
-        getComments(entityId, null, callback, false)
+    fun getComments(entityId: String, callback: Callback<List<CommentBase>>): ListenerRegistration? {
+        return getComments(entityId, null, callback, false)
     }
 
-    fun getComments(entityId: String, commentId: String?, callback: Callback<List<CommentBase>>) {
-        getComments(entityId, commentId, callback, false)
+    fun getComments(entityId: String, commentId: String?, callback: Callback<List<CommentBase>>): ListenerRegistration? {
+        return getComments(entityId, commentId, callback, false)
     }
 
-    fun getCounts(entityId: String, resultCallback: Callback<Counts>) {
-        getCounts(entityId, null, resultCallback, false)
+    fun getCounts(entityId: String, resultCallback: Callback<Counts>): ListenerRegistration? {
+        return getCounts(entityId, null, resultCallback, false)
     }
 
-    fun getCounts(entityId: String, commentId: String?, resultCallback: Callback<Counts>) {
-        getCounts(entityId, commentId, resultCallback, false)
+    fun getCounts(entityId: String, commentId: String?, resultCallback: Callback<Counts>): ListenerRegistration? {
+        return getCounts(entityId, commentId, resultCallback, false)
     }
 
-    fun getPreviewComments(entityId: String, callback: Callback<List<CommentBase>>) {
-        getPreviewComments(entityId, null, callback, false)
+    fun getPreviewComments(entityId: String, callback: Callback<List<CommentBase>>): ListenerRegistration? {
+        return getPreviewComments(entityId, null, callback, false)
     }
 
     fun getPreviewComments(
         entityId: String,
         commentId: String?,
         callback: Callback<List<CommentBase>>
-    ) {
-        getPreviewComments(entityId, commentId, callback, false)
+    ): ListenerRegistration? {
+        return getPreviewComments(entityId, commentId, callback, false)
     }
 
-    fun getUserRating(entityId: String, resultCallback: Callback<Int>) {
-        getUserRating(entityId, null, resultCallback, false)
+    fun getUserRating(entityId: String, resultCallback: Callback<Int>): ListenerRegistration? {
+        return getUserRating(entityId, null, resultCallback, false)
     }
 
-    fun getUserRating(entityId: String, commentId: String?, resultCallback: Callback<Int>) {
-        getUserRating(entityId, commentId, resultCallback, false)
+    fun getUserRating(entityId: String, commentId: String?, resultCallback: Callback<Int>): ListenerRegistration? {
+        return getUserRating(entityId, commentId, resultCallback, false)
     }
 
-    fun getUserVotes(entityId: String, resultCallback: Callback<Int>) {
-        getUserVotes(entityId, null, resultCallback, false)
+    fun getUserVotes(entityId: String, resultCallback: Callback<Int>): ListenerRegistration? {
+        return getUserVotes(entityId, null, resultCallback, false)
     }
 
-    fun getUserVotes(entityId: String, commentId: String?, resultCallback: Callback<Int>) {
-        getUserVotes(entityId, commentId, resultCallback, false)
+    fun getUserVotes(entityId: String, commentId: String?, resultCallback: Callback<Int>): ListenerRegistration? {
+        return getUserVotes(entityId, commentId, resultCallback, false)
     }
 
-    fun getUserReport(entityId: String, resultCallback: Callback<Int>) {
-        getUserReport(entityId, null, resultCallback, false)
+    fun getUserReport(entityId: String, resultCallback: Callback<Int>): ListenerRegistration? {
+        return getUserReport(entityId, null, resultCallback, false)
     }
 
-    fun getUserReport(entityId: String, commentId: String?, resultCallback: Callback<Int>) {
-        getUserReport(entityId, commentId, resultCallback, false)
+    fun getUserReport(entityId: String, commentId: String?, resultCallback: Callback<Int>): ListenerRegistration? {
+        return getUserReport(entityId, commentId, resultCallback, false)
     }
 
     companion object {

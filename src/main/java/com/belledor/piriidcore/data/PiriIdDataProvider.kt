@@ -98,11 +98,11 @@ class PiriIdDataProvider private constructor(firebaseApp: FirebaseApp) : DataPro
             docRef.get().addOnCompleteListener { allSubscriptions ->
                 if (allSubscriptions.isSuccessful) {
                     // A document that does not exist yet is created with set(), since update()
-                    // needs an existing document.
+                    // needs an existing document; merging lets it take the delete markers too.
                     if (!allSubscriptions.result!!.exists()) {
                         val data = HashMap<String, Any>()
                         data[appId] = updateDataMap
-                        docRef.set(data).addOnCompleteListener { setResult ->
+                        docRef.set(data, SetOptions.merge()).addOnCompleteListener { setResult ->
                             if (setResult.isSuccessful) {
                                 callback.onSuccess(true)
                             } else {
@@ -125,8 +125,8 @@ class PiriIdDataProvider private constructor(firebaseApp: FirebaseApp) : DataPro
                                                         // reports success and is kept.
                                                         for (appName in updateDataMap.keys) {
                                                             // Entries that are missing or left empty get removed
-                                                            if ((railInfo.result!!.data!![appId] as Map<String, Map<String, Boolean>>)[appName] != null &&
-                                                                    (railInfo.result!!.data!![appId] as Map<String, Map<String, Boolean>>)[appName]?.keys?.size != 0) {
+                                                            if ((railInfo.result!!.data!![appId] as Map<String, Map<String, Boolean>>?)?.get(appName) != null &&
+                                                                    (railInfo.result!!.data!![appId] as Map<String, Map<String, Boolean>>?)?.get(appName)?.keys?.size != 0) {
                                                                 callback.onSuccess(true)
                                                                 continue
                                                             }
@@ -148,6 +148,8 @@ class PiriIdDataProvider private constructor(firebaseApp: FirebaseApp) : DataPro
                             }
                         }
                     }
+                } else {
+                    callback.onFailure(allSubscriptions.exception)
                 }
             }
         } else {
@@ -194,7 +196,9 @@ class PiriIdDataProvider private constructor(firebaseApp: FirebaseApp) : DataPro
             firestore.collection(EXTRAS)
                     .document(FirebaseAuth.getInstance(firebaseApp).currentUser!!.uid)
                     .set(updatedExtras, SetOptions.merge())
-                    .addOnCompleteListener { if (extras != null) callback.onSuccess(extras) }
+                    .addOnCompleteListener { task ->
+                        if (task.isSuccessful) callback.onSuccess(extras) else callback.onFailure(task.exception)
+                    }
         } else {
             callback.onFailure(FirebaseAuthException("FireBaseAuth", "Not Logged in!"))
         }

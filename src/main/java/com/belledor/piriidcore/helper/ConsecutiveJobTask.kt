@@ -21,7 +21,8 @@ class ConsecutiveJobTask<T>(
     private var value: T
 
     init {
-        timer = Timer()
+        // A daemon thread, so a pending or idle timer does not keep the process alive.
+        timer = Timer(true)
         task = createTask(startValue)
         value = startValue
         schedule(task)

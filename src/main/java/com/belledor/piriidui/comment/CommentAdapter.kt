@@ -22,6 +22,7 @@ import com.belledor.piriidcore.models.comment.Voting
 import com.belledor.piriidui.BR
 import com.belledor.piriidui.R
 import com.belledor.pirimobile.commons.recyclerview.base.RecyclerViewBindingHolder
+import com.google.firebase.firestore.ListenerRegistration
 
 class CommentAdapter(
         data: List<CommentBase>,
@@ -29,6 +30,7 @@ class CommentAdapter(
         private val itemEventListener: ItemEventListener) : RecyclerView.Adapter<RecyclerViewBindingHolder>() {
 
     private var userCommentVoting: MutableMap<String, Int> = mutableMapOf()
+    private val voteRegistrations = mutableListOf<ListenerRegistration>()
 
     /**
      * Item identity: comments match by id, other rows by hashCode. DiffUtil also pairs a Comment
@@ -78,15 +80,16 @@ class CommentAdapter(
 
                 }
 
-                // The callback writes to the binding captured at request time; a null count is
-                // stored and shown as 0.
+                // The binding may show another comment by now: the row that shows this one is
+                // rebound and reads the cached count; a null count is stored and shown as 0.
                 override fun onSuccess(userCommentCount: Int?) {
                     userCommentVoting[commentId] = userCommentCount ?: 0
-                    binding.setVariable(BR.userCount,userCommentCount ?: 0)
+                    val index = diffHelper.currentList.indexOfFirst { (it as? Comment)?.id == commentId }
+                    if (index != -1) notifyItemChanged(index)
                 }
-            })
-        else
-            binding.setVariable(BR.userCount,userCommentVoting[commentId] ?: 0)
+            })?.let { voteRegistrations.add(it) }
+        // Until the count arrives the row shows 0, not a recycled row's count.
+        binding.setVariable(BR.userCount,userCommentVoting[commentId] ?: 0)
     }
 
     /**
@@ -96,6 +99,11 @@ class CommentAdapter(
     override fun getItemViewType(position: Int) = diffHelper.currentList[position]?.commentItemType?.ordinal ?: -1
 
     override fun getItemCount() = diffHelper.currentList.size
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        voteRegistrations.forEach { it.remove() }
+        voteRegistrations.clear()
+    }
 
     /**
      * Ids come from hashCode, so two equal rows share an id and a changed row gets a new one.

@@ -26,6 +26,7 @@ import com.belledor.piriidui.BR
 import com.belledor.piriidui.R
 import com.belledor.piriidui.databinding.ActivityCommentBinding
 import com.belledor.pirimobile.commons.recyclerview.view.ItemDecoration
+import com.google.firebase.firestore.ListenerRegistration
 import kotlin.math.abs
 
 class CommentFragment : AppCompatDialogFragment(), View.OnClickListener {
@@ -38,6 +39,7 @@ class CommentFragment : AppCompatDialogFragment(), View.OnClickListener {
     private var commentId: String? = null
     private var replyId: String? = null
     private var commentPosition: Int = -1
+    private var commentsRegistration: ListenerRegistration? = null
 
     companion object {
         private const val ENTITY_ID = "entity_id"
@@ -113,7 +115,9 @@ class CommentFragment : AppCompatDialogFragment(), View.OnClickListener {
 
     private fun loadComments(entityId: String, commentID: String?) {
         context?.let {
-            CommentProvider.getInstance(it).getComments(entityId, commentID, object : Callback<List<CommentBase>> {
+            // Only the latest listener stays; the view's end removes it.
+            commentsRegistration?.remove()
+            commentsRegistration = CommentProvider.getInstance(it).getComments(entityId, commentID, object : Callback<List<CommentBase>> {
                 override fun onSuccess(comments: List<CommentBase>) = setComments(comments)
                 override fun onFailure(ex: Exception) {
                     Log.d("Error", ex.toString())
@@ -304,6 +308,13 @@ class CommentFragment : AppCompatDialogFragment(), View.OnClickListener {
         // The new running total is sent, not the single click, so the server receives the user's
         // full vote for this comment.
         CommentProvider.getInstance(context!!).postVote(entityId, currentChanged.id, totalVotes, null)
+    }
+
+    override fun onDestroyView() {
+        commentsRegistration?.remove()
+        // Detaching the adapter removes its vote listeners.
+        binding.commentRecycler.adapter = null
+        super.onDestroyView()
     }
 
     override fun onResume() {

@@ -15,7 +15,8 @@ import kotlin.math.abs
 
 @BindingAdapter("ovalBgColor")
 fun setOvalBgColor(view: ImageButton, ovalBgColor:String){
-    val drawable = ContextCompat.getDrawable(view.context, R.drawable.oval_bg) as GradientDrawable
+    // mutate() gives this button its own state, so recolouring it leaves other buttons' colours.
+    val drawable = ContextCompat.getDrawable(view.context, R.drawable.oval_bg)!!.mutate() as GradientDrawable
     drawable.setColor(Color.parseColor(ovalBgColor))
     drawable.shape = GradientDrawable.OVAL
     view.background = drawable

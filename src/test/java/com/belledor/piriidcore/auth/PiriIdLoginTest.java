@@ -141,6 +141,7 @@ public class PiriIdLoginTest {
         idle();
         assertEquals(uid, auth.getCurrentUser().getUid());
         assertEquals(MAIL, login.getMail());
+        assertEquals("Ayşe Yılmaz", login.getName());
         auth.signOut();
         login.createUserWithEmail("Başkası", MAIL, "gizli123");
         idle();

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Notification subscriptions and extras of the signed-in user, kept per app in Firestore. */
@@ -52,6 +53,17 @@ public class PiriIdDataProviderTest {
     }
 
     @Test
+    public void removingWhereNothingOfThisAppIsStoredSucceeds() {
+        provider.removeNotificationSubscription(record(), Pair.create("dergi", "bilim-dunyasi"));
+        idle();
+        FirebaseFirestore.getInstance().collection("notification_subscriptions").document(uid())
+                .set(Collections.singletonMap("baska-uygulama", Collections.singletonMap("dergi", Collections.singletonMap("spor", true))));
+        provider.removeNotificationSubscription(record(), Pair.create("dergi", "bilim-dunyasi"));
+        idle();
+        assertEquals("[true, true]", results.toString());
+    }
+
+    @Test
     public void extrasAreStoredAndReadBack() {
         Extras extras = new Extras();
         extras.fontSize = 18;
@@ -60,7 +72,9 @@ public class PiriIdDataProviderTest {
         idle();
         provider.getExtras(Extras.class, record());
         idle();
-        assertEquals("[18 gece, 18 gece]", results.toString());
+        provider.setExtras(null, record());
+        idle();
+        assertEquals("[18 gece, 18 gece, null]", results.toString());
     }
 
     public static class Extras {

@@ -3,16 +3,26 @@ package com.belledor.piriidui.comment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.belledor.piriidcore.models.comment.Comment;
+import com.belledor.piriidcore.models.comment.CommentItemType;
+import com.belledor.piriidcore.models.comment.CommentUser;
+import com.belledor.piriidcore.models.comment.Counts;
 import com.belledor.piriidui.R;
+import com.belledor.piriidui.helper.BindingHelperKt;
+import com.belledor.pirimobile.commons.recyclerview.base.RecyclerViewBindingHolder;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.UserProfileChangeRequest;
 import com.google.firebase.firestore.DocumentReference;
@@ -81,6 +91,45 @@ public class CommentFragmentTest {
         showExample();
         waitFor(() -> rows("yorumlar").equals(STORED));
         assertEquals(STORED, rows("yorumlar"));
+    }
+
+    @Test
+    public void closedDialogStopsListening() throws Exception {
+        showExample();
+        waitFor(() -> rows("yorumlar").equals(STORED));
+        RecyclerView.Adapter<?> adapter = view("yorumlar").<RecyclerView>findViewById(R.id.comment_recycler).getAdapter();
+        int shown = adapter.getItemCount();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("yorumlar")).dismiss();
+        idle();
+        entityComments().document("c3").set(comment("Sonradan gelen", "Ece", 7, null));
+        idle();
+        Thread.sleep(300);
+        idle();
+        assertEquals(shown, adapter.getItemCount());
+    }
+
+    @Test
+    public void aLateVoteCountIsNotShownOnTheRowReusedForAnotherComment() {
+        userDoc("votes").set(map("vote", 3));
+        CommentAdapter adapter = new CommentAdapter(Arrays.asList(stored("c2"), stored("c1")), ENTITY,
+                new CommentAdapter.ItemEventListener() {
+                });
+        adapter.setUserCommentVoteCount("c1", 0);
+        RecyclerViewBindingHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), CommentItemType.COMMENT.ordinal());
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        idle();
+        holder.getBinding().executePendingBindings();
+        assertEquals(0, ((ProgressBar) holder.itemView.findViewById(R.id.like_progress)).getProgress());
+        assertEquals(3, (int) adapter.getUserCommentVoteCount("c2"));
+    }
+
+    @Test
+    public void ovalButtonsKeepTheirOwnColours() {
+        ImageButton send = new ImageButton(activity);
+        BindingHelperKt.setOvalBgColor(send, "#1e88e5");
+        BindingHelperKt.setOvalBgColor(new ImageButton(activity), "#e53935");
+        assertEquals(Color.parseColor("#1e88e5"), ((GradientDrawable) send.getBackground()).getColor().getDefaultColor());
     }
 
     @Test
@@ -232,6 +281,10 @@ public class CommentFragmentTest {
             comment.put("rid", rid);
         }
         return comment;
+    }
+
+    private static Comment stored(String id) {
+        return new Comment(id, null, "Yorum " + id, new Counts(), true, 0, new CommentUser(), null);
     }
 
     private static Map<String, Object> map(Object... keysAndValues) {

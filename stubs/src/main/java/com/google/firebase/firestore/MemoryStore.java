@@ -55,9 +55,13 @@ final class MemoryStore {
         return result;
     }
 
+    /** Delete markers need merge: a plain set with one fails, as in Firestore. */
     static void set(String path, Object data, boolean merge) {
         synchronized (MemoryStore.class) {
             Map<String, Object> incoming = toMap(data);
+            if (!merge && hasDelete(incoming)) {
+                throw new IllegalArgumentException("FieldValue.delete() can only be used with update() and set() with SetOptions.merge()");
+            }
             Map<String, Object> doc = DOCS.get(path);
             if (merge && doc != null) {
                 mergeInto(doc, incoming);
@@ -70,7 +74,10 @@ final class MemoryStore {
         changed(path);
     }
 
-    /** field is a dotted path ("a.b.c"); returns false when the document does not exist. */
+    /**
+     * field is a dotted path ("a.b.c"); returns false when the document does not exist. A delete
+     * under a missing parent changes nothing.
+     */
     static boolean update(String path, String field, Object value) {
         synchronized (MemoryStore.class) {
             Map<String, Object> doc = DOCS.get(path);
@@ -83,7 +90,10 @@ final class MemoryStore {
                 Object next = target.get(parts[i]);
                 if (!(next instanceof Map)) {
                     next = new LinkedHashMap<String, Object>();
-                    target.put(parts[i], next);
+                    // A delete under a missing parent works on a detached map: nothing changes.
+                    if (!(value instanceof FieldValue)) {
+                        target.put(parts[i], next);
+                    }
                 }
                 target = (Map<String, Object>) next;
             }
@@ -157,6 +167,17 @@ final class MemoryStore {
                 target.put(e.getKey(), withoutDeletes(value));
             }
         }
+    }
+
+    private static boolean hasDelete(Object value) {
+        if (value instanceof Map) {
+            for (Object v : ((Map<?, ?>) value).values()) {
+                if (hasDelete(v)) {
+                    return true;
+                }
+            }
+        }
+        return value instanceof FieldValue;
     }
 
     /** FieldValue.delete() inside a value that replaces a field leaves that key out. */

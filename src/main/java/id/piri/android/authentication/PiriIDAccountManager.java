@@ -64,7 +64,7 @@ public class PiriIDAccountManager {
 	
 	public static boolean createPiriIDAccountOnDevice(String email, String password,Context context, Bundle extra){
 		return AccountManager.get(context).addAccountExplicitly(
-				new Account(email, "id.piri"), "",
+				new Account(email, "id.piri"), password,
 				extra);	
 	}
 	

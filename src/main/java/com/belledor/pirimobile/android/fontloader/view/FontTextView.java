@@ -40,6 +40,7 @@ public class FontTextView extends TextView {
             // then skipped.
             TypedArray styleAttrs = mContext.obtainStyledAttributes(attrs, R.styleable.FontTextView, defStyle, 0);
             String typeface = styleAttrs.getString(R.styleable.FontTextView_typeface);
+            styleAttrs.recycle();
             // Must run after context is assigned, because the font loader needs it to reach the
             // assets.
             setTypeface(typeface);

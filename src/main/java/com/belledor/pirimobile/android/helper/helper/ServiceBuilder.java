@@ -37,6 +37,10 @@ public class ServiceBuilder<S> {
     private List<Interceptor> interceptors;
     private boolean isDEBUG = false;
     private boolean isCacheConnection = false;
+    /**
+     * One cache per directory for every builder: two caches must not share a directory.
+     */
+    private static Cache cache;
 
     private int connectTimeout = 60;
     private int readTimeout = 60;
@@ -214,8 +218,9 @@ public class ServiceBuilder<S> {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Request request = chain.request();
-                    // Istegi cache'ten cevaplanmaya zorla
-                    request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
+                    // A cached answer of any age is taken; without one the network answers.
+                    request = request.newBuilder().cacheControl(new CacheControl.Builder()
+                            .maxStale(Integer.MAX_VALUE, TimeUnit.SECONDS).build()).build();
                     return chain.proceed(request);
                 }
             });
@@ -261,7 +266,9 @@ public class ServiceBuilder<S> {
         if (context != null) {
             File httpCacheDirectory = new File(context.getCacheDir(), "responses");
             // Cache limit is 100 MB: 100 * 1024 * 1024 = 104,857,600 bytes.
-            Cache cache = new Cache(httpCacheDirectory, 100 * 1024 * 1024);
+            if (cache == null || !cache.directory().equals(httpCacheDirectory)) {
+                cache = new Cache(httpCacheDirectory, 100 * 1024 * 1024);
+            }
             clientBuilder.cache(cache);
         }
         return clientBuilder.build();

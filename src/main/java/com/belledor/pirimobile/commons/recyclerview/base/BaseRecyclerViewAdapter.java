@@ -87,9 +87,8 @@ public class BaseRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewBi
             }
             recyclerViewBindingHolder.getBinding().getRoot().setOnClickListener(v -> {
                 if (clickListener != null && recyclerViewBindingHolder.getAdapterPosition() > -1) {
-                    // Uses the list captured at bind time, which may differ from the differ's
-                    // current list after a later submit.
-                    clickListener.onClick(list.get(recyclerViewBindingHolder.getAdapterPosition()), recyclerViewBindingHolder.getAdapterPosition());
+                    // Reads the list held now: a later submit may have moved this row without a rebind.
+                    clickListener.onClick(getData().get(recyclerViewBindingHolder.getAdapterPosition()), recyclerViewBindingHolder.getAdapterPosition());
                 }
             });
 
@@ -121,6 +120,8 @@ public class BaseRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewBi
         if (useDiffUtil(data)) {
             diffHelper.submitList(data);
         } else {
+            // The differ's items go too, so a later diff add does not bring them back.
+            diffHelper.submitList(null);
             this.data = data;
             notifyDataSetChanged();
         }
@@ -133,10 +134,11 @@ public class BaseRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewBi
     public <T> void addData(List<T> data) {
         if (useDiffUtil(data)) {
             if (data != null) {
-                // The incoming list is modified in place: current items are prepended so new ones
-                // append after them.
-                data.addAll(0, diffHelper.getCurrentList());
-                diffHelper.submitList(data);
+                // Copies the current list because submitted lists must not be mutated, nor the
+                // caller's list.
+                List<T> list = new ArrayList<T>(diffHelper.getCurrentList());
+                list.addAll(data);
+                diffHelper.submitList(list);
             }
         } else {
             if (this.data == null)

@@ -118,15 +118,17 @@ public class ServiceBuilderTest {
     }
 
     @Test
-    public void customInterceptorReplacesCacheRulesAndForcedCacheStaysOffline() throws IOException {
+    public void customInterceptorReplacesCacheRulesAndCacheConnectionAsksTheNetworkOnlyOnce() throws IOException {
         Api api = new ServiceBuilder<>(context, Api.class).baseUrl(base).cacheConnection(true)
                 .addHttpInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("X-Kaynak", "test").build()))
                 .build();
         assertEquals(200, api.magazines().execute().code());
         assertEquals(Collections.singletonList("/api/dergiler null test"), requests);
 
-        Api forced = new ServiceBuilder<>(context, Api.class).cacheConnection(true).build();
-        assertEquals(504, forced.missing().execute().code());
-        assertEquals(1, requests.size());
+        Api cached = new ServiceBuilder<>(context, Api.class).cacheConnection(true).build();
+        assertEquals(200, cached.missing().execute().code());
+        assertEquals(2, requests.size());
+        assertEquals("Dergi", cached.missing().execute().body().get("ad"));
+        assertEquals(2, requests.size());
     }
 }

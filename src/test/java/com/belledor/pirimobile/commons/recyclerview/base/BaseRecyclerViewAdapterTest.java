@@ -101,9 +101,17 @@ public class BaseRecyclerViewAdapterTest {
         waitFor(adapter, "[1x, 2b, 3c, 4d]");
         adapter.addData(0, new Row(0, "z"));
         waitFor(adapter, "[0z, 1x, 2b, 3c, 4d]");
-        adapter.addData(new ArrayList<>(Collections.singletonList(new Row(5, "e"))));
+        List<Row> added = Collections.singletonList(new Row(5, "e"));
+        adapter.addData(added);
         waitFor(adapter, "[0z, 1x, 2b, 3c, 4d, 5e]");
+        assertEquals("[5e]", added.toString());
         adapter.addData(1, Collections.singletonList(new Row(9, "y")));
         waitFor(adapter, "[0z, 9y, 1x, 2b, 3c, 4d, 5e]");
+
+        // Cleared, the adapter holds only what is added afterwards.
+        adapter.setData(Collections.emptyList());
+        assertEquals(0, adapter.getItemCount());
+        adapter.addData(new Row(7, "g"));
+        waitFor(adapter, "[7g]");
     }
 }

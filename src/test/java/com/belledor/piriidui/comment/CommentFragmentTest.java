@@ -16,10 +16,13 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.belledor.piriidcore.data.CommentProvider;
+import com.belledor.piriidcore.interfaces.Callback;
 import com.belledor.piriidcore.models.comment.Comment;
 import com.belledor.piriidcore.models.comment.CommentItemType;
 import com.belledor.piriidcore.models.comment.CommentUser;
 import com.belledor.piriidcore.models.comment.Counts;
+import com.belledor.piriidcore.models.comment.MoreComment;
 import com.belledor.piriidui.R;
 import com.belledor.piriidui.helper.BindingHelperKt;
 import com.belledor.pirimobile.commons.recyclerview.base.RecyclerViewBindingHolder;
@@ -27,6 +30,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.UserProfileChangeRequest;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +113,36 @@ public class CommentFragmentTest {
     }
 
     @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void removedProviderListenersHearNoMoreChanges() {
+        List<Object> heard = new ArrayList<>();
+        Callback callback = new Callback() {
+            @Override
+            public void onSuccess(Object result) {
+                heard.add(result);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                heard.add(e);
+            }
+        };
+        CommentProvider provider = CommentProvider.getInstance(activity);
+        List<ListenerRegistration> registrations = Arrays.asList(provider.getPreviewComments(ENTITY, callback),
+                provider.getCounts(ENTITY, callback), provider.getUserRating(ENTITY, "c2", callback),
+                provider.getUserVotes(ENTITY, "c2", callback), provider.getUserReport(ENTITY, "c2", callback));
+        idle();
+        assertEquals(5, heard.size());
+        registrations.forEach(ListenerRegistration::remove);
+        FirebaseFirestore.getInstance().collection("entities").document("dergikapak--" + ENTITY).set(map("voting", map("upvotes", 1)));
+        for (String values : Arrays.asList("ratings", "votes", "reports")) {
+            userDoc(values).set(map("rating", 4, "vote", 1, "reportId", 2));
+        }
+        idle();
+        assertEquals(5, heard.size());
+    }
+
+    @Test
     public void aLateVoteCountIsNotShownOnTheRowReusedForAnotherComment() {
         userDoc("votes").set(map("vote", 3));
         CommentAdapter adapter = new CommentAdapter(Arrays.asList(stored("c2"), stored("c1")), ENTITY,
@@ -122,6 +156,16 @@ public class CommentFragmentTest {
         holder.getBinding().executePendingBindings();
         assertEquals(0, ((ProgressBar) holder.itemView.findViewById(R.id.like_progress)).getProgress());
         assertEquals(3, (int) adapter.getUserCommentVoteCount("c2"));
+    }
+
+    @Test
+    public void aMoreRowTakingACommentsPlaceIsShown() throws Exception {
+        CommentAdapter adapter = new CommentAdapter(Collections.singletonList(stored("c1")), ENTITY,
+                new CommentAdapter.ItemEventListener() {
+                });
+        adapter.setComments(Arrays.asList(new MoreComment("c1", 2), stored("c1")));
+        waitFor(() -> adapter.getItemCount() == 2);
+        assertEquals(2, adapter.getItemCount());
     }
 
     @Test

@@ -133,19 +133,19 @@ public class DrawerFragment extends BaseFragment implements View.OnClickListener
             public void onResponse(Call<BaseData<List<Magazine>>> call,
                                    Response<BaseData<List<Magazine>>> response) {
 
-                // The sync date is stored on every response, before the body is read.
-                Calendar todayCalendar = Calendar.getInstance();
-                SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy:HH:mm:ss", new Locale(Config.LOCALE));
-
-                String date = format.format(todayCalendar.getTime());
-                LoginHelper.setLastSyncDate(baseActivity, date);
-                mProgress.setVisibility(View.GONE);
                 // A response without a body or with an empty list shows the retry view.
                 if (response.body() == null || response.body().getTargetObject() == null
                         || response.body().getTargetObject().isEmpty()) {
                     onFailure(call, null);
                     return;
                 }
+                // The sync date is stored only once a list has arrived.
+                Calendar todayCalendar = Calendar.getInstance();
+                SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy:HH:mm:ss", new Locale(Config.LOCALE));
+
+                String date = format.format(todayCalendar.getTime());
+                LoginHelper.setLastSyncDate(baseActivity, date);
+                mProgress.setVisibility(View.GONE);
                 Gson gson = new Gson();
                 String json = gson.toJson(response.body().getTargetObject());
                 LoginHelper.setMagazines(baseActivity, json);

@@ -68,6 +68,18 @@ public class DrawerTest {
         LoginHelper.setLastSyncDate(activity, daysAgo(Config.CATEGORY_SYNC_DAY_LIMIT + 1));
         start();
         assertEquals("Yeni Dergi", rows().getItem(0).getNameFormat());
+
+        // An answer without magazines is no sync: the next start asks the server again.
+        LoginHelper.setLastSyncDate(activity, daysAgo(Config.CATEGORY_SYNC_DAY_LIMIT + 1));
+        server.stop();
+        server = LocalServer.start(0);
+        server.useAsProxy();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View error = view(R.id.drawer_frame, R.id.llErrorView);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        server.addMagazine("baska-dergi", "Başka Dergi", "Başka Dergi");
+        start();
+        assertEquals("Başka Dergi", rows().getItem(0).getNameFormat());
     }
 
     @Test

@@ -129,8 +129,7 @@ public class GcmUtils {
 
     public static String getNotification(Context context) {
         final SharedPreferences prefs = getGCMPreferences(context);
-        String notification = prefs.getString("dk_notification", "");
-        return notification;
+        return prefs.getString("dk_notification", "");
     }
 
     private static SharedPreferences getGCMPreferences(Context context) {

@@ -12,18 +12,18 @@ public class ImageHelper {
      * requested gives halves 1000x500, doubling while both halves exceed the target, ending at 4
      * (500x250).
      */
-    public static int calculateInSampleSize(BitmapFactory.Options options, int width, int height) {
+    public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
         // Raw height and width of image
-        final int height2 = options.outHeight;
-        final int width2 = options.outWidth;
+        final int height = options.outHeight;
+        final int width = options.outWidth;
         int inSampleSize = 1;
-        if (height2 > height || width2 > width) {
-            final int halfHeight = height2 / 2;
-            final int halfWidth = width2 / 2;
+        if (height > reqHeight || width > reqWidth) {
+            final int halfHeight = height / 2;
+            final int halfWidth = width / 2;
             // Calculate the largest inSampleSize value that is a power of 2 and keeps both
             // height and width larger than the requested height and width.
-            while ((halfHeight / inSampleSize) > height
-                    && (halfWidth / inSampleSize) > width) {
+            while ((halfHeight / inSampleSize) > reqHeight
+                    && (halfWidth / inSampleSize) > reqWidth) {
                 inSampleSize *= 2;
             }
         }
@@ -46,8 +46,7 @@ public class ImageHelper {
         options.inSampleSize = calculateInSampleSize(options, width, height);
         // Must be reset, or the second decode would again return no bitmap.
         options.inJustDecodeBounds = false;
-        bm = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length, options);
-        return bm;
+        return BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length, options);
     }
 
 }

@@ -15,18 +15,15 @@ public class FirebaseHelper {
 
     public static FirebaseApp getFirebaseApp(Context context) {
         // Throws if no FirebaseApp with this name was initialized before the call.
-        FirebaseApp firebaseApp = FirebaseApp.getInstance(context.getResources().getString(R.string.second_db));
-        return firebaseApp;
+        return FirebaseApp.getInstance(context.getResources().getString(R.string.second_db));
     }
 
     public static FirebaseAuth getAuth(Context context) {
-        FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(getFirebaseApp(context));
-        return firebaseAuth;
+        return FirebaseAuth.getInstance(getFirebaseApp(context));
     }
 
     public static FirebaseFirestore getDB(Context context) {
-        FirebaseFirestore firebaseFirestore = FirebaseFirestore.getInstance(getFirebaseApp(context));
-        return firebaseFirestore;
+        return FirebaseFirestore.getInstance(getFirebaseApp(context));
     }
 
     public static boolean isLoggedIn(Context context) {

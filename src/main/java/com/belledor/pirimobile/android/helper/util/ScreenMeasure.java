@@ -29,9 +29,9 @@ public class ScreenMeasure {
         while (upperBound >= lowerBound && upperBound > 0) {
             // Empty slots in the last group when quantity is split by upperBound; example:
             // quantity 23, bound 5 gives (5 - 3) % 5 = 2.
-            int temp = (upperBound - (quantity % upperBound)) % upperBound;
-            if (temp < optimum) {
-                optimum = temp;
+            int emptySlots = (upperBound - (quantity % upperBound)) % upperBound;
+            if (emptySlots < optimum) {
+                optimum = emptySlots;
                 ans = upperBound;
             }
             upperBound--;
@@ -44,29 +44,23 @@ public class ScreenMeasure {
         // The context must be an Activity or the cast throws ClassCastException.
         Activity act = (Activity) context;
         act.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int screenWidth = metrics.widthPixels;
-        return screenWidth;
+        return metrics.widthPixels;
     }
 
     public static int getScreenHeight(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
         Activity act = (Activity) context;
         act.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int screenHeight = metrics.heightPixels;
-        return screenHeight;
+        return metrics.heightPixels;
     }
 
     public static int dpToPx(Context context, int dp) {
-        Resources r = context.getResources();
         // Uses the system display density, not the given context's.
-        int px = (int) (dp * Resources.getSystem().getDisplayMetrics().density);
-        return px;
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public static int pxToDp(Context context, int px) {
-        Resources r = context.getResources();
-        int dp = (int) (px / Resources.getSystem().getDisplayMetrics().density);
-        return dp;
+        return (int) (px / Resources.getSystem().getDisplayMetrics().density);
     }
 
     /**

@@ -61,16 +61,16 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onLoginCompleted(int providerId) {
-        // Only provider id 0 closes the screen; other ids leave the progress dialog showing.
-        if(providerId == 0){
+    public void onLoginCompleted(int status) {
+        // Only a plain OK closes the screen; other statuses leave the progress dialog showing.
+        if(status == PiriIdLogin.LOGIN_STATUS_OK){
             hideProgress(pd);
             finish();
         }
     }
 
     @Override
-    public void onLoginError(int providerId, Exception e) {
+    public void onLoginError(int status, Exception e) {
         hideProgress(pd);
     }
 }

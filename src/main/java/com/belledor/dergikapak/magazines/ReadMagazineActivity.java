@@ -156,7 +156,7 @@ public class ReadMagazineActivity extends AppCompatActivity implements View.OnCl
         mRequest.enqueue(callback);
         // Starting or retrying a request hides the error row and shows progress until the callback
         // clears it.
-        if (mTryAgain.getVisibility() == (View.VISIBLE))
+        if (mTryAgain.getVisibility() == View.VISIBLE)
             mTryAgain.setVisibility(View.GONE);
         mProgress.setVisibility(View.VISIBLE);
 
@@ -169,7 +169,7 @@ public class ReadMagazineActivity extends AppCompatActivity implements View.OnCl
         mRequest = client.getSpots(nameUf, "");
 
         mRequest.enqueue(callback);
-        if (mTryAgain.getVisibility() == (View.VISIBLE))
+        if (mTryAgain.getVisibility() == View.VISIBLE)
             mTryAgain.setVisibility(View.GONE);
         mProgress.setVisibility(View.VISIBLE);
 
@@ -191,11 +191,11 @@ public class ReadMagazineActivity extends AppCompatActivity implements View.OnCl
                     && mMonthsBack++ < MAX_MONTHS_BACK) {
                 try {
                     Calendar c = Calendar.getInstance();
-                    SimpleDateFormat format2 = new SimpleDateFormat("dd-MM-yyyy");
-                    c.setTime(format2.parse(date));
+                    SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
+                    c.setTime(format.parse(date));
                     c.add(Calendar.MONTH, -1);
 
-                    date = format2.format(c.getTime());
+                    date = format.format(c.getTime());
                     requestNews(nameUf, date);
 
                 } catch (ParseException e) {
@@ -418,9 +418,9 @@ public class ReadMagazineActivity extends AppCompatActivity implements View.OnCl
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void hideSystemBar() {
-        // Below API 16 the fullscreen window flag is used. From API 16 on, the decor view's system
-        // UI flag is used.
-        if (Build.VERSION.SDK_INT < 16) {
+        // Below Jelly Bean the fullscreen window flag is used. From Jelly Bean on, the decor view's
+        // system UI flag is used.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
@@ -430,7 +430,7 @@ public class ReadMagazineActivity extends AppCompatActivity implements View.OnCl
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void showSystemBar() {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);

@@ -1,11 +1,11 @@
 package com.belledor.piriidcore.interfaces;
 
 /**
- * Reports login outcome together with the auth type that was attempted.
+ * Reports the login outcome as a PiriIdLogin LOGIN_STATUS_ value or bitmask of them.
  */
 public interface LoginListener {
 
-    void onLoginCompleted(int authType);
+    void onLoginCompleted(int status);
 
-    void onLoginError(int authType, Exception e);
+    void onLoginError(int status, Exception e);
 }

@@ -9,16 +9,13 @@ public class PiriIDLoginInformation {
 	public static String SHARED_PREFENCES_TAG = "piri.id";
 	
 	public static boolean isLogged(Context context){
-		// Mode 0 is MODE_PRIVATE. Every key in this class shares the "piri.id" preferences file.
-		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, 0);
-		
-		boolean isLoggedB = settings.getBoolean("isLogged", false);
-		return isLoggedB;
-		
+		// Every key in this class shares the "piri.id" preferences file.
+		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, Context.MODE_PRIVATE);
+		return settings.getBoolean("isLogged", false);
 	}
 	
 	private static void setLogged(Context context, boolean value){
-		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, 0);
+		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("isLogged", value);
 		// commit writes synchronously and returns a boolean, which is ignored here.
@@ -26,12 +23,12 @@ public class PiriIDLoginInformation {
 	}
 	
 	public static boolean hasRoles(Context context){
-		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, 0);
+		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, Context.MODE_PRIVATE);
 		return settings.getBoolean("hasRoles", false);
 	}
 	
 	public static void setRoles(Context context, boolean value){
-		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, 0);
+		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("hasRoles", value);
 		editor.commit();
@@ -42,7 +39,7 @@ public class PiriIDLoginInformation {
 	 */
 	public static void setShowPiriIdDialog(Context context,
 			boolean value) {
-		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, 0);
+		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("isShow", value);
 		editor.commit();
@@ -50,20 +47,20 @@ public class PiriIDLoginInformation {
 	}
 	
 	public static String getCookie(Context context){
-		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, 0);
+		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, Context.MODE_PRIVATE);
 		// Returns "" rather than null when no cookie is stored.
 		return settings.getString("cookie", "");
 	}
 	
 	public static void setCookie(Context context, String cookie){
-		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, 0);
+		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("cookie", cookie);
 		editor.commit();
 	}
 	
 	public static boolean showPiriIdDialog(Context context){
-		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, 0);
+		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, Context.MODE_PRIVATE);
 		// Defaults to true, so the dialog shows until something sets "isShow" to false.
 		return settings.getBoolean("isShow", true);
 	}
@@ -95,37 +92,37 @@ public class PiriIDLoginInformation {
 	}
 	
 	public static String getImageUrl(Context context){
-		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, 0);
+		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, Context.MODE_PRIVATE);
 		// All profile getters default to "", not null, when the key is absent.
 		return settings.getString("imageUrl", "");
 	}
 	
 	public static String getUserName(Context context){
-		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, 0);
+		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, Context.MODE_PRIVATE);
 		return settings.getString("username", "");
 	}
 	
 	public static String getUserEmail(Context context){
-		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, 0);
+		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, Context.MODE_PRIVATE);
 		return settings.getString("email", "");
 	}
 	
 	public static void setUserName(Context context, String value){
-		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, 0);
+		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("username", value);
 		editor.commit();
 	}
 	
 	public static void setUserEmail(Context context, String value){
-		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, 0);
+		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("email", value);
 		editor.commit();
 	}
 	
 	public static void setImageUrl(Context context, String value){
-		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, 0);
+		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFENCES_TAG, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("imageUrl", value);
 		editor.commit();

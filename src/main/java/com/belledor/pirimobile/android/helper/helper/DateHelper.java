@@ -73,15 +73,15 @@ public class DateHelper {
 
         if (dateDiff < MINUTE) {
             deliveryTime = context.getString(R.string.simdi);
-        } else if (dateDiff < 60 * MINUTE) {
+        } else if (dateDiff < HOUR) {
             deliveryTime = context.getString(R.string.x_dk_once, Long.toString(dateDiff / MINUTE));
-        } else if (dateDiff < 24 * HOUR) {
+        } else if (dateDiff < DAY) {
             deliveryTime = context.getString(R.string.x_saat_once, Long.toString(dateDiff / HOUR));
-        } else if (dateDiff < 7 * DAY) {
+        } else if (dateDiff < WEEK) {
             deliveryTime = context.getString(R.string.x_gun_once, Long.toString(dateDiff / DAY));
         } else if (dateDiff < MONTH) {
             deliveryTime = context.getString(R.string.x_hafta_once, Long.toString(dateDiff / WEEK));
-        } else if (dateDiff < 12 * MONTH) {
+        } else if (dateDiff < YEAR) {
             deliveryTime = context.getString(R.string.x_ay_once, Long.toString(dateDiff / MONTH));
         } else {
             deliveryTime = context.getString(R.string.x_yil_once, Long.toString(dateDiff / YEAR));

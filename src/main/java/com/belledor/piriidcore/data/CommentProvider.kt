@@ -97,40 +97,37 @@ class CommentProvider private constructor(firebaseApp: FirebaseApp) :
                 }
             }
         } else {
-            val cmtsGrupsByRid =
+            val commentGroupsByRid =
                 commentsList.groupBy { it.rid }
 
             // The first document's pid is taken as the rid shared by the top-level comments of
             // this thread; if no group has that key the result stays empty.
-            val mainComments = cmtsGrupsByRid[commentsList.firstOrNull()?.pid]
+            val mainComments = commentGroupsByRid[commentsList.firstOrNull()?.pid]
             if (mainComments != null) {
 
                 comments.addAll(mainComments.map { it.asComment() })
 
-                val grups = cmtsGrupsByRid.filter {
+                // Insert each reply group right after its parent until no remaining group can be placed
+                var remainingGroups = commentGroupsByRid.filter {
                     it.key != commentsList.firstOrNull()?.pid
                 }
-
-                // Insert each reply group right after its parent until no remaining group can be placed
-                var temp = grups
                 // Each pass places every reply group whose parent is already in the list; groups
                 // whose parent is a reply placed in this same pass are picked up on the next pass.
                 // Example: groups keyed A (parent is a top-level comment) and B (parent is a reply
                 // in A) take two passes if B is tried before A's replies are inserted.
-                while (temp.isNotEmpty()) {
+                while (remainingGroups.isNotEmpty()) {
                     val keys = mutableListOf<String>()
-                    temp.forEach { rid ->
+                    remainingGroups.forEach { group ->
                         val commentIndex = comments.indexOfFirst {
-                            val rid = when (it.commentItemType) {
+                            when (it.commentItemType) {
                                 CommentItemType.COMMENT -> {
-                                    (it as Comment).id == rid.key
+                                    (it as Comment).id == group.key
                                 }
                                 CommentItemType.SUB_COMMENT -> {
-                                    (it as Comment).id == rid.key
+                                    (it as Comment).id == group.key
                                 }
                                 else -> false
                             }
-                            rid
                         }
                         if (commentIndex != -1) {
                             // Replies sit one level deeper than the comment they answer, so a
@@ -141,8 +138,8 @@ class CommentProvider private constructor(firebaseApp: FirebaseApp) :
                             // same parent land above earlier ones.
                             comments.addAll(
                                 commentIndex + 1,
-                                rid.value.map { it.asComment(newLevel) })
-                            keys.add(rid.key!!)
+                                group.value.map { it.asComment(newLevel) })
+                            keys.add(group.key!!)
                         }
                     }
 
@@ -155,7 +152,7 @@ class CommentProvider private constructor(firebaseApp: FirebaseApp) :
                     // The filter uses the whole key list each time, so the repetition per key
                     // gives the same result as a single filter.
                     keys.forEach {
-                        temp = temp.filter { entry -> !keys.contains(entry.key) }
+                        remainingGroups = remainingGroups.filter { entry -> !keys.contains(entry.key) }
                     }
                 }
             }

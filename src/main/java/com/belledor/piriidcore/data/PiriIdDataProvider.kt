@@ -43,11 +43,11 @@ class PiriIdDataProvider private constructor(firebaseApp: FirebaseApp) : DataPro
                                 // to false are left out of the result.
                                 val myAppSubscriptions = task.result!!.get(appId) as Map<String, Map<String, Boolean>>?
                                 if (myAppSubscriptions != null) {
-                                    for ((key, value) in myAppSubscriptions) {
+                                    for ((key, entries) in myAppSubscriptions) {
                                         val keySubscriptions: MutableList<String> = ArrayList()
-                                        for ((key1, value1) in value) {
-                                            if (value1) {
-                                                keySubscriptions.add(key1)
+                                        for ((entry, subscribed) in entries) {
+                                            if (subscribed) {
+                                                keySubscriptions.add(entry)
                                             }
                                         }
                                         // Keys with no true entries are dropped, so an empty map
@@ -110,35 +110,31 @@ class PiriIdDataProvider private constructor(firebaseApp: FirebaseApp) : DataPro
                             }
                         }
                     } else {
-                        for ((key, value1) in updateDataMap) {
-                            for ((key1, value2) in (value1 as Map<String, Any>)) {
-                                allSubscriptions.result!!.reference.update("$appId.$key.$key1", value2)
+                        for ((key, entries) in updateDataMap) {
+                            for ((entry, value) in (entries as Map<String, Any>)) {
+                                allSubscriptions.result!!.reference.update("$appId.$key.$entry", value)
                                         .addOnCompleteListener { updated ->
                                             if (updated.isSuccessful) {
                                                 // Re-reads the document after every single update,
                                                 // so callback.onSuccess can fire once per pair and
                                                 // once per key checked here, not once per call.
-                                                docRef.get().addOnCompleteListener { railInfo ->
-                                                    if (railInfo.isSuccessful) {
+                                                docRef.get().addOnCompleteListener { reread ->
+                                                    if (reread.isSuccessful) {
                                                         // A key whose inner map is now missing or empty is
                                                         // removed as a whole; a key that still holds entries
                                                         // reports success and is kept.
                                                         for (appName in updateDataMap.keys) {
                                                             // Entries that are missing or left empty get removed
-                                                            if ((railInfo.result!!.data!![appId] as Map<String, Map<String, Boolean>>?)?.get(appName) != null &&
-                                                                    (railInfo.result!!.data!![appId] as Map<String, Map<String, Boolean>>?)?.get(appName)?.keys?.size != 0) {
+                                                            if ((reread.result!!.data!![appId] as Map<String, Map<String, Boolean>>?)?.get(appName) != null &&
+                                                                    (reread.result!!.data!![appId] as Map<String, Map<String, Boolean>>?)?.get(appName)?.keys?.size != 0) {
                                                                 callback.onSuccess(true)
                                                                 continue
                                                             }
-                                                            val object2 = HashMap<String, Any>()
-                                                            val innerObject2 = HashMap<String, Any>()
-                                                            innerObject2[appName] = FieldValue.delete()
-                                                            object2[appId] = innerObject2
                                                             docRef.update("$appId.$appName", FieldValue.delete())
                                                                     .addOnCompleteListener { deleted -> callback.onSuccess(true) }
                                                         }
                                                     } else {
-                                                        callback.onFailure(railInfo.exception)
+                                                        callback.onFailure(reread.exception)
                                                     }
                                                 }
                                             } else {
@@ -213,7 +209,7 @@ class PiriIdDataProvider private constructor(firebaseApp: FirebaseApp) : DataPro
             if (dataProvider == null) {
                 dataProvider = PiriIdDataProvider(FirebaseHelper.getFirebaseApp(context))
             }
-            return dataProvider as PiriIdDataProvider
+            return dataProvider!!
         }
 
         private const val EXTRAS = "extras"

@@ -120,7 +120,7 @@ public class CategoryAdapter extends BaseAdapter {
                             selectedItemView.setSelected(false);
                         }
                         selectedView.setSelected(true);
-                        selectedItemView = (TextView) selectedView;
+                        selectedItemView = selectedView;
                         baseActivity.closeDrawers();
 
                         Calendar calendar = Calendar.getInstance();

@@ -1,7 +1,6 @@
 package com.belledor.piriidcore.auth;
 
 import android.app.Application;
-import android.content.Context;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
@@ -65,7 +64,7 @@ public class PiriIdAuth {
                 if (twSecret == null || twSecret.isEmpty())
                     twSecret = application.getString(R.string.com_twitter_sdk_android_CONSUMER_SECRET);
 
-                TwitterConfig twitterConfig = new TwitterConfig.Builder((Context) weakApplication.get())
+                TwitterConfig twitterConfig = new TwitterConfig.Builder(weakApplication.get())
                         .logger(new DefaultLogger(Log.DEBUG))
                         .debug(false)
                         .twitterAuthConfig(new TwitterAuthConfig(twKey, twSecret))

@@ -617,8 +617,7 @@ public class PiriIdLogin implements GoogleApiClient.OnConnectionFailedListener {
         String[] accounts = context.getResources().getStringArray(R.array.social_accounts);
 
         List<Provider> providers = new ArrayList<>();
-        // The cast only works if getProviderData returns an ArrayList at runtime.
-        ArrayList<? extends UserInfo> providerData = (ArrayList<? extends UserInfo>) FirebaseHelper.getAuth(context).getCurrentUser().getProviderData();
+        List<? extends UserInfo> providerData = FirebaseHelper.getAuth(context).getCurrentUser().getProviderData();
         for (int i = 1; i < providerData.size(); i++) {
             UserInfo item = providerData.get(i);
             Provider provider = new Provider(
@@ -750,10 +749,10 @@ public class PiriIdLogin implements GoogleApiClient.OnConnectionFailedListener {
         this.getUserToken(new UserTokenCallback() {
             @Override
             public void onSuccess(String token) {
-                ClaimToken decodeToken = decodeToken(token);
-                if(decodeToken.getRoles() != null){
-                    if(decodeToken.getRoleIsExist(role)
-                            || decodeToken.getRoleIsExist(context.getResources().getString(R.string.admin_role))){
+                ClaimToken claimToken = decodeToken(token);
+                if(claimToken.getRoles() != null){
+                    if(claimToken.getRoleIsExist(role)
+                            || claimToken.getRoleIsExist(context.getResources().getString(R.string.admin_role))){
                         roleCallback.onSuccess();
                         return;
                     }

@@ -37,19 +37,19 @@ class CommentAdapter(
      * with other row types, which never match.
      */
     private val diffHelper = AsyncListDiffer<CommentBase>(AdapterListUpdateCallback(this), AsyncDifferConfig.Builder(object : DiffUtil.ItemCallback<CommentBase>() {
-        override fun areItemsTheSame(oldUser: CommentBase,
-                                     newUser: CommentBase): Boolean {
-            return if (oldUser is Comment)
-                oldUser.id == (newUser as? Comment)?.id
+        override fun areItemsTheSame(oldItem: CommentBase,
+                                     newItem: CommentBase): Boolean {
+            return if (oldItem is Comment)
+                oldItem.id == (newItem as? Comment)?.id
             else
-                oldUser.hashCode() == newUser.hashCode()
+                oldItem.hashCode() == newItem.hashCode()
         }
 
-        override fun areContentsTheSame(oldUser: CommentBase,
-                                        newUser: CommentBase): Boolean {
+        override fun areContentsTheSame(oldItem: CommentBase,
+                                        newItem: CommentBase): Boolean {
             // Data-class equality, so a changed vote count rebinds the row even when its id is
             // unchanged.
-            return oldUser == newUser
+            return oldItem == newItem
         }
     }).build())
 

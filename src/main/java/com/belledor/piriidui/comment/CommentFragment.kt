@@ -66,12 +66,10 @@ class CommentFragment : AppCompatDialogFragment(), View.OnClickListener {
                 putString(TYPE, type)
                 putString(SHARE_URL, shareUrl)
             }
-            val fragment = CommentFragment().apply {
+            return CommentFragment().apply {
                 arguments = args
                 setStyle(DialogFragment.STYLE_NO_TITLE, R.style.PiriIDTheme_Dialog)
             }
-
-            return fragment
         }
     }
 
@@ -224,7 +222,7 @@ class CommentFragment : AppCompatDialogFragment(), View.OnClickListener {
         // The adapter returns null when it has no vote entry for this comment; then the click is
         // dropped.
         currentVote ?: return
-        updateVoteCounts(currentVote.toInt(), position, newVoteCount)
+        updateVoteCounts(currentVote, position, newVoteCount)
     }
 
     override fun onClick(v: View) {

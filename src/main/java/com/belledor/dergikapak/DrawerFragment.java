@@ -99,11 +99,11 @@ public class DrawerFragment extends BaseFragment implements View.OnClickListener
                 todayCalendar.setTime(lastSyncDate);
                 long lastSyncDateTimeInMillis = todayCalendar.getTimeInMillis();
 
-                long different = todayTimeInMillis - lastSyncDateTimeInMillis;
+                long elapsedMillis = todayTimeInMillis - lastSyncDateTimeInMillis;
                 // Integer division gives whole elapsed days. For example, 36 hours becomes 1.
-                long difference = different / (1000 * 24 * 60 * 60);
+                long elapsedDays = elapsedMillis / (1000 * 24 * 60 * 60);
 
-                if (difference > Config.CATEGORY_SYNC_DAY_LIMIT) {
+                if (elapsedDays > Config.CATEGORY_SYNC_DAY_LIMIT) {
                     requestMagazines();
                 } else {
                     Gson gson = new Gson();

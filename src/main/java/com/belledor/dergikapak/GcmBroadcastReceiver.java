@@ -70,7 +70,7 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
             if (!Config.IS_APP_ACTIVE) {
                 ComponentName comp = new ComponentName(context.getPackageName(), GcmIntentService.class.getName());
                 // startWakefulService keeps a wake lock until the service releases it.
-                startWakefulService(context, (intent.setComponent(comp)));
+                startWakefulService(context, intent.setComponent(comp));
                 setResultCode(Activity.RESULT_OK);
             } else {
                 // In the foreground, a local "send" broadcast is sent and no service is started.

@@ -93,7 +93,7 @@ public class AccountsDialogFragment extends DialogFragment {
         });
         mSkip.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 getDialog().dismiss();
                 // The dialog is shown again next time unless "never ask" was ticked.
                 PiriIDLoginInformation.setShowPiriIdDialog(getActivity(), !mNeverask.isChecked());
@@ -135,7 +135,7 @@ public class AccountsDialogFragment extends DialogFragment {
         @Override
         public View getView(int position, View view, ViewGroup parent) {
             CompleteListViewHolder holder;
-            if ((view == null)) {
+            if (view == null) {
                 view = mLayoutInflater
                         .inflate(R.layout.accounts_list_item, null);
                 holder = new CompleteListViewHolder(view);

@@ -84,11 +84,9 @@ public class PiriIDLoginFragment extends BaseFragment implements View.OnClickLis
     @SuppressLint("SetJavaScriptEnabled")
     private void initViews(View view) {
         mWebView = (LoginWebView) view.findViewById(R.id.webView);
-        mWebView.setWebViewClient(new mWebViewClient());
         mProgressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         mErrorView = (LinearLayout) view.findViewById(R.id.llError);
         mRefresh = (Button) view.findViewById(R.id.tryAgain);
-        // Same client set twice; the second replaces the first.
         mWebView.setWebViewClient(new mWebViewClient());
         mWebView.setLoginListener(this);
         mWebView.setTokenUrl("https://auth-service.example/dergikapak/_/check");

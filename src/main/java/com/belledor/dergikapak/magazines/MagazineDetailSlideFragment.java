@@ -69,7 +69,7 @@ public class MagazineDetailSlideFragment extends BaseFragment implements View.On
                 // wider, for example 1080 becomes 1440, leaving room to zoom.
                 url = String.format("http://resizer.media.example/?w=%s&h=0&url=%s", Tools.getScreenWidth(getActivity()), url);
             } else {
-                int w = Tools.getScreenWidth(getActivity()) + (Tools.getScreenWidth(getActivity())) / 3;
+                int w = Tools.getScreenWidth(getActivity()) + Tools.getScreenWidth(getActivity()) / 3;
                 url = String.format("http://resizer.media.example/?w=%s&h=0&url=%s", w, url);
             }
         } else {

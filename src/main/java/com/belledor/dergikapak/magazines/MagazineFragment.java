@@ -148,8 +148,7 @@ public class MagazineFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.llErrorView) {
+        if (v.getId() == R.id.llErrorView) {
             requestCategory();
         }
     }

@@ -203,7 +203,6 @@ public class BaseRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewBi
     private static final DiffUtil.ItemCallback<IDiffUtilModel> DIFF_CALLBACK = new DiffUtil.ItemCallback<IDiffUtilModel>() {
         @Override
         public boolean areItemsTheSame(@NonNull IDiffUtilModel oldItem, @NonNull IDiffUtilModel newItem) {
-            // Compares ids with ==, which for boxed ids compares references rather than values.
             return oldItem.getId() == newItem.getId();
         }
 
